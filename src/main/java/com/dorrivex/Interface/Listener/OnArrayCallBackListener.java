@@ -1,0 +1,31 @@
+package com.dorrivex.Interface.Listener;
+
+import com.google.gson.Gson;
+import com.google.gson.internal.$Gson$Types;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Subclass with a concrete T, e.g. new OnArrayCallBackListener<Foo>(){...}, so T can be read at
+ * runtime.
+ */
+public abstract class OnArrayCallBackListener<T> extends OnCallBackListener {
+
+    @Override
+    public void onSuccess(String data) {
+        Class<ArrayList> arrayClass = ArrayList.class;
+        Type type = getClass().getGenericSuperclass();
+        // Works only when the direct superclass is parameterized. T must be a plain class, not a
+        // generic type.
+        Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+        Class<T> cla = (Class<T>) arg;//由于不能确定类型
+        Type parameterType = $Gson$Types.newParameterizedTypeWithOwner(null, arrayClass, cla);
+        ArrayList<T> t = new Gson().fromJson(data, parameterType);
+        onSuccess(t);
+    }
+
+
+    public abstract void onSuccess(ArrayList<T> data);
+}

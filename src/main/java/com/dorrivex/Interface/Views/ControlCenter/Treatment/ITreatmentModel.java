@@ -1,0 +1,7 @@
+package com.dorrivex.Interface.Views.ControlCenter.Treatment;
+
+/**
+ * Treatment Interface
+ */
+public interface ITreatmentModel {
+}

@@ -1,0 +1,8 @@
+package com.dorrivex.Interface.Views.ControlCenter.Treatment;
+
+/**
+ * Treatment Interface
+ */
+
+public interface ITreatmentPresenter {
+}

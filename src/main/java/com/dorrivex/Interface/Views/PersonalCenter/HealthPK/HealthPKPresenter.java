@@ -1,0 +1,14 @@
+package com.dorrivex.Interface.Views.PersonalCenter.HealthPK;
+
+import com.dorrivex.Interface.Bean.PkBean;
+
+/**
+ * getPKInfo starts a request; the on-methods receive its outcome from the model.
+ */
+public interface HealthPKPresenter {
+    void getPKInfo(String type, String schoolId);
+
+    void onGetPKInfo(PkBean data);
+
+    void onGetPKInfoFailure(String message);
+}

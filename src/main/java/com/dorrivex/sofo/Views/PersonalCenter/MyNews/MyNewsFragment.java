@@ -1,0 +1,194 @@
+package com.dorrivex.sofo.Views.PersonalCenter.MyNews;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+
+import com.dorrivex.Interface.Adapter.MessageListAdapter;
+import com.dorrivex.Interface.Base.BaseFragment;
+import com.dorrivex.Interface.Bean.MessageBean;
+import com.dorrivex.Interface.Bean.MessageListBean;
+import com.dorrivex.Interface.Helper.ToastHelper;
+import com.dorrivex.Interface.Listener.OnDataChangeListener;
+import com.dorrivex.Interface.Listener.OnPromptDialogListener;
+import com.dorrivex.Interface.Views.PersonalCenter.MyNews.MyNewsPresenter;
+import com.dorrivex.Interface.Views.PersonalCenter.MyNews.MyNewsPresenterImpl;
+import com.dorrivex.Interface.Views.PersonalCenter.MyNews.MyNewsView;
+import com.dorrivex.Interface.Widget.AutoLoad.AutoLoadListView;
+import com.dorrivex.Interface.Widget.AutoLoad.OnLoadNextListener;
+import com.dorrivex.Interface.Widget.DialogFragment.PromptDialogFragment;
+import com.dorrivex.Interface.Widget.LoadingFooter;
+import com.dorrivex.sofo.R;
+
+import java.util.ArrayList;
+
+/**
+ * Message list for one status, with pull-to-refresh, load-more paging of 30 rows, read marking,
+ * accepting and long-press delete.
+ */
+public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRefreshLayout.OnRefreshListener,
+        AdapterView.OnItemClickListener, OnDataChangeListener, OnLoadNextListener, AdapterView.OnItemLongClickListener {
+
+
+    private SwipeRefreshLayout mSwipeRefreshLayout;
+    private AutoLoadListView mListView;
+    private LinearLayout mNoDataLayout;
+    private MessageListAdapter adapter;
+
+    private int status = 1;
+    private int page = 1;
+    private int limit = 30;
+    private int totalPage;
+
+    private MyNewsPresenter newsPresenter;
+
+    @Override
+    public int getContentView() {
+        return R.layout.view_refresh_listview;
+    }
+
+    @Override
+    protected void initContentView() {
+        super.initContentView();
+        mSwipeRefreshLayout = $(R.id.mSwipeRefreshLayout);
+        mListView = $(R.id.mListView);
+        mNoDataLayout = $(R.id.mNoDataLayout);
+        newsPresenter = new MyNewsPresenterImpl(this);
+        // Page position 0 becomes status 1, position 1 becomes status 2, and so on.
+        status = getPosition() + 1;
+        init();
+    }
+
+    private void init() {
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.green);
+
+        // Only status 1 has no accept callback; on the other tabs accepting goes through the
+        // presenter, and success reloads the list.
+        if (status == 1)
+            adapter = new MessageListAdapter(getActivity());
+        else
+            adapter = new MessageListAdapter(getActivity(), new MessageListAdapter.OnRequestListener() {
+                @Override
+                public void acceptRequest(String messageID) {
+                    newsPresenter.acceptRequest(messageID);
+                }
+            });
+        adapter.setDataChangeListener(this);
+
+        mListView.setAdapter(adapter);
+        mListView.setOnItemClickListener(this);
+        mListView.setOnLoadNextListener(this);
+        mListView.setOnItemLongClickListener(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        newsPresenter.getMessage(status, page, limit);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MessageBean item = adapter.getItem(position);
+        // Items whose readStatus is already 1 send no request.
+        if (item != null && item.readStatus != 1) {
+            newsPresenter.setReadStatus(item.messageID);
+        }
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        page = 1;
+        newsPresenter.getMessage(status, page, limit);
+    }
+
+    @Override
+    public void onGetMessage(MessageListBean data) {
+        ArrayList<MessageBean> dataList = data.list;
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (dataList != null && !dataList.isEmpty()) {
+            // A page of 1 means a first load or a refresh, so the rows replace the list and
+            // totalPage is taken from this reply only.
+            if (page == 1) {
+                adapter.setData(dataList);
+                totalPage = data.totalPage;
+            } else {
+                // The page count only advances here, after a load-more reply that has rows;
+                // onLoadNext asks for page + 1 without moving it, so an empty or failed load-more
+                // asks for the same page again.
+                ++page;
+                adapter.addData(dataList);
+            }
+        } else {
+            if (page == 1)
+                adapter.setData((ArrayList<MessageBean>) null);
+        }
+
+
+        // Example: with totalPage 3, the footer shows the end after two load-more replies. An
+        // empty first reply leaves totalPage at 0, so the end shows at once.
+        if (page >= totalPage) {
+            mListView.setState(LoadingFooter.State.TheEnd);
+        }
+    }
+
+    @Override
+    public void onSetReadStatus(String msg) {
+
+    }
+
+    @Override
+    public void onAcceptRequest(String msg) {
+        newsPresenter.getMessage(status, page, limit);
+    }
+
+    @Override
+    public void onLoadFailure(String message) {
+        ToastHelper.showShort(message);
+        // Any failure empties the list, including a failed load-more.
+        adapter.setData((ArrayList<MessageBean>) null);
+    }
+
+    @Override
+    public void deleteMessageSuccess() {
+
+    }
+
+    @Override
+    public void deleteMessageFailure(String message) {
+        ToastHelper.showShort(message);
+    }
+
+    @Override
+    public void onDataChagne(boolean isEmpty) {
+        mNoDataLayout.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onLoadNext() {
+        newsPresenter.getMessage(status, page + 1, limit);
+    }
+
+    @Override
+    public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, long id) {
+        String message = getString(R.string.dialog_delete_news);
+        PromptDialogFragment.show(getChildFragmentManager(), message, new OnPromptDialogListener() {
+            @Override
+            public boolean onDialogClick(boolean isConfirm) {
+                if (isConfirm) {
+                    // The item is looked up when the user confirms, using the position captured at
+                    // the long press.
+                    MessageBean messageBean = adapter.getItem(position);
+                    newsPresenter.deleteMessage(messageBean);
+                }
+                return true;
+            }
+        });
+        // Returning false leaves the long press unconsumed, so releasing the finger can also
+        // deliver onItemClick.
+        return false;
+    }
+}
