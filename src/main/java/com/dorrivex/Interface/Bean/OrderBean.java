@@ -28,6 +28,7 @@ public class OrderBean implements Serializable{
 		public String Quantity;
 		public String ProPrice;
 		public String ProImage;
+		public String ProID, SpecProID, CityID, HouseID, specName;
 
 		public String getPrice() {
 			return "\u00a5" + ProPrice;
@@ -35,13 +36,13 @@ public class OrderBean implements Serializable{
 	}
 
 	/**
-	 * Sums ProPrice over all products once and caches it. A zero total is recomputed on every
+	 * Sums ProPrice times Quantity over all products once and caches it. A zero total is recomputed on every
 	 * call. Product must not be null, and every price must parse as a number.
 	 */
 	public double getTotalPrice() {
 		if (totalPrice == 0) {
 			for (Product p : Product) {
-				totalPrice += Double.parseDouble(p.ProPrice);
+				totalPrice += Double.parseDouble(p.ProPrice) * Integer.parseInt(p.Quantity);
 			}
 		}
 		return totalPrice;

@@ -185,6 +185,8 @@ public class ChartSQLiteOpenHelper extends SQLiteOpenHelper implements ISportsCh
         ChartBean[] chartBeans = null;
         if (length != 0) {
             String labelName = getLabelName();
+            // Only the day chart has the slot (hour), null where it has no data; it keys the upload.
+            int hour = cursor.getColumnIndex("hour");
             chartBeans = new ChartBean[length];
             // i < length bounds the array even if the cursor yields more rows.
             for (int i = 0; cursor.moveToNext() && i < length; i++) {
@@ -192,6 +194,7 @@ public class ChartSQLiteOpenHelper extends SQLiteOpenHelper implements ISportsCh
                 chartBeans[i].mileage = cursor.getFloat(cursor.getColumnIndex(MILEAGE));
                 chartBeans[i].calories = cursor.getFloat(cursor.getColumnIndex(CALORIES));
                 chartBeans[i].label = cursor.getString(cursor.getColumnIndex(labelName));
+                if (hour >= 0) chartBeans[i].position = cursor.getString(hour);
             }
             cursor.close();
         }

@@ -40,11 +40,13 @@ public class DataUpdateServer extends Service implements Runnable {
     @Override
     public void run() {
         dataUpdatePresenter.uploadData();
+        handler.postDelayed(this, 1000 * 60 * 60 * 3);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(this);
         dataUpdatePresenter.uploadData();
     }
 }

@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 public class BannerViewPager extends ViewPager implements Runnable {
 
     private Handler handler = new Handler();
+    private int delay;
 
     public BannerViewPager(Context context) {
         super(context);
@@ -27,6 +28,7 @@ public class BannerViewPager extends ViewPager implements Runnable {
     }
 
     public synchronized void startAutoRun(int delay) {
+        this.delay = delay;
         handler.postDelayed(this, delay);
     }
 
@@ -43,6 +45,7 @@ public class BannerViewPager extends ViewPager implements Runnable {
             // With 5 pages, item 4 becomes 5 % 5 = 0, which wraps back to the first page.
             setCurrentItem(currentItem % adapter.getCount());
         }
+        handler.postDelayed(this, delay);
     }
 
 }

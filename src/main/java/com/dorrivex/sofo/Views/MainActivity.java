@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         boolean reLogin = intent.getBooleanExtra("reLogin", false);
         if (reLogin) {
             //清除极光推送别名
-            JPushInterface.setAlias(this, null, null);
+            JPushInterface.setAlias(this, "", null);
             gotoLoginActivity();
             return;
         }

@@ -25,7 +25,7 @@ public class MassagePresenterImpl implements IMassagePresenter, IMassageModel.On
 
     private IMassageView massageView;
     private IMassageModel massageModel;
-    private OnChangeListener onChangeListener;
+    private IMassageModel.OnChangeListener onChangeListener;
     private MassageBean massageBean;
     private UpdateFileBean updateFileBean;
 
@@ -336,7 +336,7 @@ public class MassagePresenterImpl implements IMassagePresenter, IMassageModel.On
             @Override
             public boolean onError(BluetoothCommandThread bluetoothCommandThread, byte[] value, String errorMessage) {
                 // Status 5: count this step and the following one as done and skip the following one
-                if (value[3] == 0x05) {
+                if (value != null && value[3] == 0x05) {
                     listener.onSuccess(bluetoothCommandThread, null);
                     BluetoothCommandThread nextThread = bluetoothCommandThread.getNextThread();
                     listener.onSuccess(nextThread, null);

@@ -72,5 +72,6 @@ public class ForgotPasswordPresenterImal implements ForgotPasswordPresenter {
 	@Override
 	public void onVerificodeFailute(String message) {
 		forgotPasswordView.hideLoadingDialog();
+		forgotPasswordView.onInputError(message);
 	}
 }

@@ -71,6 +71,7 @@ public class SofoVideoActivity extends BaseTitleActivity implements IVideoView, 
 
     @Override
     public void aboutUsFailure(String error) {
+        mSwipeRefreshLayout.setRefreshing(false);
         ToastHelper.showShort(error);
     }
 

@@ -89,9 +89,8 @@ public class JoiningTheLineActivity extends BaseTitleActivity implements Joining
         backgroundDescribeFragment.setNextSecondListener(this);
         manageIntentFragment.setSumbitListener(this);
 
-        // The first step also goes on the back stack, so the first back press pops it rather than
-        // finishing the activity.
-        replaceFragment(baseDataFragment);//初始化时为一第
+        // The first step stays off the back stack, so back on it finishes the activity.
+        getSupportFragmentManager().beginTransaction().add(R.id.layout_container, baseDataFragment).commit();//初始化时为一第
     }
 
     /**

@@ -106,13 +106,15 @@ public class NewsActivity extends BaseTitleActivity implements INewsView, OnData
 
 	@Override
 	public void newsCenterFailure(String string) {
+		mSwipeRefreshLayout.setRefreshing(false);
 		ToastHelper.showShort(string);
 	}
 
 	@Override
 	public void newsCenterSuccess(NewsBean newsBean) {
 		mSwipeRefreshLayout.setRefreshing(false);
-		adapter.setData(newsBean.list);
+		if (pageIndex == 1) adapter.setData(newsBean.list);
+		else adapter.addData(newsBean.list);
 		totalPage = newsBean.totalPage;
 
 		if (newsBean.list != null && !newsBean.list.isEmpty()) {// 有数据

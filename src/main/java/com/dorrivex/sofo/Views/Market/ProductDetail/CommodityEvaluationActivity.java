@@ -81,6 +81,7 @@ public class CommodityEvaluationActivity extends BaseTitleActivity implements IC
     @Override
     public void onCommentFailure(String message) {
         ToastHelper.showShort(message);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -72,6 +72,7 @@ public class ProductDetailActivity extends BaseTitleActivity
     private String productId;
     private String shareImage;
     private String shareUrl;
+    private boolean immediately;
     private String cityID;
     private String houseID;
 
@@ -244,6 +245,7 @@ public class ProductDetailActivity extends BaseTitleActivity
     @Override
     public void onProductDeatilSuccess(ProductDetailBean result) {
         productDetailBean = result;
+        shareUrl = result.shareUrl;
 
         mTitleTextView.setText(result.ProName);
         mPriceTextView.setText(result.getPrice());
@@ -338,6 +340,7 @@ public class ProductDetailActivity extends BaseTitleActivity
     @Override
     public void onAddShopCartSuccess() {
         ToastHelper.showShort(getString(R.string.toast_add_shop_success));
+        if (immediately) getShopCartListener().onClick(null);
     }
 
     @Override
@@ -370,10 +373,9 @@ public class ProductDetailActivity extends BaseTitleActivity
     //用于是否加入购物车的判断
     @Override
     public void onAddShopCart(boolean immediately) {
-        // Only the add-to-cart path (false) posts to the presenter, using the spec last reported
-        // by the dialog.
-        if (!immediately) {
-            productDetailPresenter.addShopCart(houseID,selectedSpac);
-        }
+        // Both paths post to the presenter, using the spec last reported by the dialog; buying
+        // immediately then opens the cart once the item is in.
+        this.immediately = immediately;
+        productDetailPresenter.addShopCart(houseID,selectedSpac);
     }
 }

@@ -73,7 +73,7 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
             // isSearch is never cleared once set, so all later loads, including refresh and
             // paging, search by keyword instead of by category.
             isSearch = true;
-            loadData(1);
+            loadData(page = 1);
         }
     }
 
@@ -132,6 +132,7 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
         // The keyword is re-read from the search box on every load, so refresh, paging and filter
         // changes use the text currently typed, even if it was not submitted.
         keyword = getSearchContent();
+        if (page == 1) mListView.setState(LoadingFooter.State.Idle);
         if (isSearch) {
             marketSearchPresenter.loadDataByKeyword(keyword, page, limit, sale, price, isDist, discount);
         } else {
@@ -196,7 +197,6 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
                 productAdapter.setData(data);
                 this.totalPage = totalPage;
             } else {
-                page++;
                 productAdapter.addData(data);
             }
         } else {
@@ -214,6 +214,7 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
     @Override
     public void onProductFailure(String message) {
         ToastHelper.showShort(message);
+        mSwipeRefreshLayout.setRefreshing(false);
         // A failure clears the list whichever page was requested.
         productAdapter.setData((ArrayList<ProductBean>) null);
     }
@@ -240,8 +241,8 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
 
     @Override
     public void onLoadNext() {
-        // Asks for the page after the current one; page itself is not changed here.
-        loadData(page + 1);
+        // Moves page on to the next one and asks for it.
+        loadData(++page);
     }
 
     @Override

@@ -122,9 +122,8 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
         logisticDialog.setOnClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only indexes above 0 change the logistic; any other index keeps the current
-                // choice.
-                if (which > 0) {
+                // Every non-negative index is a logistic option.
+                if (which >= 0) {
                     LogisticTypeBean logisticTypeBean = logisticDialog.getItem(which);
                     setSelectLogistic(logisticTypeBean);
                 }

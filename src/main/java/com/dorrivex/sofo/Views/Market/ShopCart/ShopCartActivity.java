@@ -243,7 +243,8 @@ public class ShopCartActivity extends BaseTitleActivity implements IShopCartView
 			double totalPrice = shopCartAdapter.getTotalPrice();
 			int productNumber = shopCartAdapter.getProductNumber();
 			mPriceTextView.setText(getString(R.string.format_total_price, totalPrice));
-			mBalanceTextView.setText(getString(R.string.format_balance, productNumber));
+			if (!shopCartAdapter.isEdit())
+				mBalanceTextView.setText(getString(R.string.format_balance, productNumber));
 		}
 	}
 

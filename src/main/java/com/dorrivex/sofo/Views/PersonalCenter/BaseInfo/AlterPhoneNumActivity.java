@@ -59,6 +59,7 @@ public class AlterPhoneNumActivity extends BaseTitleActivity implements AlterPho
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_bind:
+                verify = edt_code.getText().toString().trim();
                 if (!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(verify)){
                     presenter.bindPhone(phone,verify);
                 }

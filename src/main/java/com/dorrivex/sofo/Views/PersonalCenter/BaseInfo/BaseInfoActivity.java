@@ -424,7 +424,7 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
         }
         // The upload is posted as a message, so it starts only after onActivityResult has
         // returned.
-        setHeadimg(photo);
+        if (resultCode == RESULT_OK) setHeadimg(photo);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

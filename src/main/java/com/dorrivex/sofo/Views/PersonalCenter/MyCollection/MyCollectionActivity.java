@@ -36,7 +36,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements MyCollect
     private MyCollectionPresenter presenter;
 
     /**
-     * page is the last page shown. limit is the page size sent with every request.
+     * page is the last page asked for. limit is the page size sent with every request.
      */
     private int page = 1;
     private int limit = 30;
@@ -81,7 +81,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements MyCollect
         ArrayList<ProductBean> list = data.list;
         // Every response ends the refresh spinner, whichever request it answers.
         mSwipeRefreshLayout.setRefreshing(false);
-        // An empty later page leaves both the list and page unchanged.
+        // An empty later page leaves the list unchanged.
         if (list == null || list.isEmpty()) {
             if (page == 1) adapter.setData((ArrayList<ProductBean>) null);   //置空显示空界面
         } else {
@@ -89,9 +89,6 @@ public class MyCollectionActivity extends BaseTitleActivity implements MyCollect
                 adapter.setData(list);
                 totalPage = data.totalPage;
             } else {
-                // page advances only when a later page actually brings items, so an empty
-                // load-next is retried with the same page number.
-                page++;
                 adapter.addData(list);
             }
         }
@@ -130,8 +127,8 @@ public class MyCollectionActivity extends BaseTitleActivity implements MyCollect
 
     @Override
     public void onLoadNext() {
-        // Asks for the next page without changing page. page advances in onGetCollection.
-        presenter.getCollection(page + 1, limit);
+        // page advances here, so its reply is added below the rows already shown.
+        presenter.getCollection(++page, limit);
     }
 
     @Override

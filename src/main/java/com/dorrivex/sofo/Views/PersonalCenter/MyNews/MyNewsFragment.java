@@ -42,6 +42,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
     private int totalPage;
 
     private MyNewsPresenter newsPresenter;
+    private MessageBean deleteBean;
 
     @Override
     public int getContentView() {
@@ -116,10 +117,6 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
                 adapter.setData(dataList);
                 totalPage = data.totalPage;
             } else {
-                // The page count only advances here, after a load-more reply that has rows;
-                // onLoadNext asks for page + 1 without moving it, so an empty or failed load-more
-                // asks for the same page again.
-                ++page;
                 adapter.addData(dataList);
             }
         } else {
@@ -128,7 +125,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
         }
 
 
-        // Example: with totalPage 3, the footer shows the end after two load-more replies. An
+        // Example: with totalPage 3, the footer shows the end after two load-more requests. An
         // empty first reply leaves totalPage at 0, so the end shows at once.
         if (page >= totalPage) {
             mListView.setState(LoadingFooter.State.TheEnd);
@@ -142,7 +139,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
 
     @Override
     public void onAcceptRequest(String msg) {
-        newsPresenter.getMessage(status, page, limit);
+        newsPresenter.getMessage(status, page = 1, limit);
     }
 
     @Override
@@ -154,6 +151,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
 
     @Override
     public void deleteMessageSuccess() {
+        adapter.deleteDate(deleteBean);
 
     }
 
@@ -169,7 +167,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
 
     @Override
     public void onLoadNext() {
-        newsPresenter.getMessage(status, page + 1, limit);
+        newsPresenter.getMessage(status, ++page, limit);
     }
 
     @Override
@@ -182,6 +180,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
                     // The item is looked up when the user confirms, using the position captured at
                     // the long press.
                     MessageBean messageBean = adapter.getItem(position);
+                    deleteBean = messageBean;
                     newsPresenter.deleteMessage(messageBean);
                 }
                 return true;

@@ -93,6 +93,7 @@ public class CommentProductActivity extends BaseTitleActivity implements ICommen
     @Override
     public void getProductListFailure(String message) {
         ToastHelper.showShort(message);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

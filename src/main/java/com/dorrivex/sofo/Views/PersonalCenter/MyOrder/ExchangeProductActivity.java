@@ -224,6 +224,7 @@ public class ExchangeProductActivity extends BaseTitleActivity implements IExcha
     @Override
     public void getProductListFailure(String message) {
         ToastHelper.showShort(message);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

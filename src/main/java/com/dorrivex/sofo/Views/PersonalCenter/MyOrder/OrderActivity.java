@@ -25,6 +25,7 @@ import com.dorrivex.sofo.Helper.AliPayHelper;
 import com.dorrivex.sofo.Helper.UnionpayHelper;
 import com.dorrivex.sofo.Helper.WXPayHelper;
 import com.dorrivex.sofo.R;
+import com.dorrivex.sofo.Views.Market.ProductDetail.ProductDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +96,7 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
         // because switch on a null String does.
         switch (paymentTypeBean.code) {
             case "alipay":
-                AliPayHelper.pay(this, payData);
+                AliPayHelper.pay(this, payData, payResultListener);
                 break;
             case "balance":
                 // Balance payment calls no external helper and only reloads the list.
@@ -105,7 +106,7 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
                 UnionpayHelper.pay(this, payData);
                 break;
             case "wxpay":
-                WXPayHelper.pay(this, payData);
+                WXPayHelper.pay(this, payData, payResultListener);
                 break;
         }
 
@@ -120,6 +121,14 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
             orderPresenter.getOrderList();
         }
     };
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // UnionPay's plugin answers with request code 10.
+        if (requestCode == 10)
+            payResultListener.onResult();
+    }
 
     private void showPayPasswordDialog() {
         // Requires selectOrderBean, which is set in payOrder before any dialog opens.
@@ -198,6 +207,8 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
     @Override
     public void getOrderListFailure(String message) {
         ToastHelper.showShort(message);
+        for (OrderFragment fragment : new OrderFragment[]{allOrderFragment, refundOrderFragment, deliveryOrderFragment, finishOrderFragment})
+            fragment.stopRefreshing();
     }
 
     @Override
@@ -287,7 +298,11 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
 
     @Override
     public void gotoProductDetail(OrderBean.Product product) {
-
+        Intent intent = new Intent(this, ProductDetailActivity.class);
+        intent.putExtra("ProID", product.ProID);
+        intent.putExtra("CityID", product.CityID);
+        intent.putExtra("HouseID", product.HouseID);
+        startActivity(intent);
     }
 
     @Override

@@ -168,6 +168,11 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
         orderAdapter.setData(data);
     }
 
+    public void stopRefreshing() {
+        if (isAdded())
+            mSwipeRefreshLayout.setRefreshing(false);
+    }
+
     public OnAdapterClickListener<OrderBean.Product> getOnImageClickListener() {
         return new OnAdapterClickListener<OrderBean.Product>() {
             @Override

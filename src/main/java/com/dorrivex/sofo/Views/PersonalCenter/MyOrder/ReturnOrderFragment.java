@@ -79,11 +79,11 @@ public class ReturnOrderFragment extends BaseFragment implements IReturnOrderVie
     @Override
     public void orderReturnListFailure(String message) {
         ToastHelper.showShort(message);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void orderReturnListSuccess(ArrayList<OrderReturnBean> data) {
-        // The spinner is stopped only on success.
         mSwipeRefreshLayout.setRefreshing(false);
         refreshData(data);
     }

@@ -36,7 +36,7 @@ public class SetLogisticsActivity extends BaseTitleActivity implements ISetLogis
     protected void initContentView() {
         super.initContentView();
 
-        mNameEditText = $(R.id.mNumberEditText);
+        mNameEditText = $(R.id.mNameEditText);
         mNumberEditText = $(R.id.mNumberEditText);
         $(R.id.mSubmitTextView).setOnClickListener(this);
 

@@ -84,6 +84,7 @@ public class BankListActivity extends BaseTitleActivity implements BankListView,
     @Override
     public void onLoadFailure(String message) {
         ToastHelper.showShort(message);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 

@@ -81,6 +81,7 @@ public class CouponActivity extends BaseTitleActivity implements OnDataChangeLis
     @Override
     public void onLoadFailure(String message) {
         ToastHelper.showShort(message);
+        mSwipeRefreshLayout.setRefreshing(false);
         // A failure also clears the list, so the empty layout replaces old coupons instead of
         // leaving them visible.
         couponAdapter.setData((ArrayList<CouponBean>) null);

@@ -113,9 +113,6 @@ public class RechargeActivity extends BaseTitleActivity implements BankListView,
                 break;
             case R.id.ll_bankcard:
                 bankListPresenter.getCardList();
-                // Opens the picker from the list already held; getCardList's reply calls
-                // onGetCardList, which fills bankcardList.
-                if(bankcardList!=null && bankcardList.size()>0)showBankcardListDialog();
                 break;
         }
     }
@@ -211,7 +208,7 @@ public class RechargeActivity extends BaseTitleActivity implements BankListView,
     @Override
     public void onGetCardList(ArrayList<BankcardBean> data) {
         bankcardList=data;
-        if(bankcardList!=null && bankcardList.size()>=0)showBankcardListDialog();
+        if(bankcardList!=null && bankcardList.size()>0)showBankcardListDialog();
     }
 
     @Override

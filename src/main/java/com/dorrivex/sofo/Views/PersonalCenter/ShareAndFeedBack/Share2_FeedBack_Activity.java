@@ -170,6 +170,7 @@ public class Share2_FeedBack_Activity extends BaseTitleActivity implements Share
                 .withMedia(umImage)
                 .withTargetUrl(getString(R.string.shareUrl))
                 .share();
+        presenter.share(type, getString(R.string.shareTitle), content, getString(R.string.shareUrl));
     }
 
     private void shareToQQZone(String content) {
@@ -181,6 +182,7 @@ public class Share2_FeedBack_Activity extends BaseTitleActivity implements Share
                 .withTitle(getString(R.string.shareTitle))
                 .withTargetUrl(getString(R.string.shareUrl))
                 .share();
+        presenter.share(type, getString(R.string.shareTitle), content, getString(R.string.shareUrl));
     }
 
     /**
@@ -194,6 +196,7 @@ public class Share2_FeedBack_Activity extends BaseTitleActivity implements Share
                 .withTargetUrl(getString(R.string.shareUrl))
                 .withMedia(umImage)
                 .share();
+        presenter.share(type, null, content, getString(R.string.shareUrl));
     }
 
 

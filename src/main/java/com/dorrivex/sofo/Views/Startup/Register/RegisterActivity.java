@@ -97,6 +97,7 @@ public class RegisterActivity extends BaseTitleActivity implements IRegisterView
      */
     @Override
     public void onInputError(String message) {
+        hideLoadingDialog();
         ToastHelper.showShort(message);
     }
 
@@ -106,6 +107,7 @@ public class RegisterActivity extends BaseTitleActivity implements IRegisterView
      */
     @Override
     public void onRegisterFailute(String message) {
+        hideLoadingDialog();
         ToastHelper.showShort(message);
     }
 

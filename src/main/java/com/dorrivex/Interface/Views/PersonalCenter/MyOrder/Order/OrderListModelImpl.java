@@ -76,8 +76,9 @@ public class OrderListModelImpl implements IOrderListModel {
     @Override
     public void payOrder(OrderBean orderBean, PaymentTypeBean paymentTypeBean) {
 
-        // Only the order ID and the payment type's code are sent, so both beans must be non-null.
-        HttpHelper.payOrder(orderBean.OrderID,paymentTypeBean.code, new OnObjectCallBackListener<SimpleOrderBean>() {
+        // The order ID, the payment type's code and its password (balance only) are sent, so both
+        // beans must be non-null.
+        HttpHelper.payOrder(orderBean.OrderID,paymentTypeBean.code, paymentTypeBean.password, new OnObjectCallBackListener<SimpleOrderBean>() {
             @Override
             public void onFailure(String message) {
                 orderPresenter.payOrderFailure(message);

@@ -34,7 +34,7 @@ public class AddAddressActivity extends BaseTitleActivity implements IAddAddress
      * Region id from the last city-dialog pick. It stays null until a pick is made, so
      * checkParameter rejects the form until then.
      */
-    private String selectCityId;
+    protected String selectCityId;
 
     @Override
     public int getContentView() {

@@ -37,6 +37,7 @@ public class AddressEditActivity extends AddAddressActivity implements IAddressE
         mConsigneeEditText.setText(addressBean.name);
         mPhoneEditText.setText(addressBean.phone);
         mCityTextView.setText(addressBean.address);
+        selectCityId = addressBean.region;
         mAddressEditText.setText(addressBean.StreetAddress);
         mPostalcodeEditText.setText(addressBean.zipCode);
 

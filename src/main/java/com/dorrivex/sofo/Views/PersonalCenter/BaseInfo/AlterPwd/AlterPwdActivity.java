@@ -44,6 +44,12 @@ public class AlterPwdActivity extends BaseTitleActivity implements AlterPwdView,
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.isSetPay();
+    }
+
+    @Override
     public void onClick(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
@@ -51,7 +57,6 @@ public class AlterPwdActivity extends BaseTitleActivity implements AlterPwdView,
                 intent.setClass(this, AlterLoginPwdActivity.class);
                 break;
             case R.id.tv_alterpaypwd:
-                presenter.isSetPay();
                 if (isSet == -1) {
                     ToastHelper.showShort(getString(R.string.wait));
                     return;
@@ -61,7 +66,6 @@ public class AlterPwdActivity extends BaseTitleActivity implements AlterPwdView,
                 } else intent.setClass(this, AlterPayPwdActivity.class);
                 break;
             case R.id.tv_forgetpaypwd:
-                presenter.isSetPay();
                 if (isSet == -1) {
                     ToastHelper.showShort(getString(R.string.wait));
                     return;

@@ -41,7 +41,6 @@ public class SetPayPwdActivity extends BaseTitleActivity implements SetPayPwdVie
         verify = getIntent().getStringExtra("verify");
         if (isForget) setTitle(R.string.forgetpaypwd);
         else setTitle(R.string.setpaypwd);
-        setTitle(R.string.setpaypwd);
         tv_label = $(R.id.tv_label);
         gpv_pwd = $(R.id.gpv_pwd);
         btn_ok = $(R.id.btn_ok);

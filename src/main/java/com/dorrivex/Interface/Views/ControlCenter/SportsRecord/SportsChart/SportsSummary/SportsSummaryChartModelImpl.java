@@ -1,11 +1,13 @@
 package com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.SportsSummary;
 
 import com.dorrivex.Interface.Helper.ChartSQLiteOpenHelper;
+import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.ExerciseBike.ExerciseBikeChartModelImpl;
 import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.ISportsChartModel;
 import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.Pedometer.PedometerChartModelImpl;
 
 /**
- * Has no table of its own. Each query names the pedometer table, read through getTableName.
+ * Has no table of its own. Each query joins the pedometer table (t1) with the exercise bike table
+ * (t2), read through getTableName.
  */
 public class SportsSummaryChartModelImpl extends ChartSQLiteOpenHelper implements ISportsChartModel {
 
@@ -34,7 +36,7 @@ public class SportsSummaryChartModelImpl extends ChartSQLiteOpenHelper implement
 		// The %s slots are filled here, after the SQL text is built. A literal % added to the SQL
 		// must therefore be written as %%.
 		String t1 = PedometerChartModelImpl.getIntance().getTableName();
-		String t2 = PedometerChartModelImpl.getIntance().getTableName();
+		String t2 = ExerciseBikeChartModelImpl.getIntance().getTableName();
 		sql = String.format(sql, t1, t2);
 		return sql;
 	}
@@ -55,7 +57,7 @@ public class SportsSummaryChartModelImpl extends ChartSQLiteOpenHelper implement
 				+ "AND t1.month = strftime('%%m')";
 
 		String t1 = PedometerChartModelImpl.getIntance().getTableName();
-		String t2 = PedometerChartModelImpl.getIntance().getTableName();
+		String t2 = ExerciseBikeChartModelImpl.getIntance().getTableName();
 		sql = String.format(sql, t1, t2);
 		return sql;
 	}
@@ -80,7 +82,7 @@ public class SportsSummaryChartModelImpl extends ChartSQLiteOpenHelper implement
 				+ "AND t1.day = strftime('%%d')";
 
 		String t1 = PedometerChartModelImpl.getIntance().getTableName();
-		String t2 = PedometerChartModelImpl.getIntance().getTableName();
+		String t2 = ExerciseBikeChartModelImpl.getIntance().getTableName();
 		sql = String.format(sql, t1, t2);
 		return sql;
 	}

@@ -141,10 +141,10 @@ public class AssignmentActivity extends BaseTitleActivity implements IAssignment
         mTodayProgress.setProgress(todayProgress);
         mTodayProgressTextView.setText(String.format("%s%%", todayProgress));
 
-        mTomorrowDistanceTextView.setText(String.valueOf(result.today.distance));
-        mTomorrowTargetTextView.setText(String.valueOf(result.today.obj));
-        int tomorrowProgress = result.today.distance * 100 / result.today.obj;
-        mTomorrowProgress.setProgress(todayProgress);
+        mTomorrowDistanceTextView.setText(String.valueOf(result.tomorrow.distance));
+        mTomorrowTargetTextView.setText(String.valueOf(result.tomorrow.obj));
+        int tomorrowProgress = result.tomorrow.distance * 100 / result.tomorrow.obj;
+        mTomorrowProgress.setProgress(tomorrowProgress);
         mTomorrowProgressTextView.setText(String.format("%s%%", tomorrowProgress));
     }
 }

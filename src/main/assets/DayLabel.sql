@@ -1,0 +1,13 @@
+CREATE TABLE DayLabel (position INTEGER PRIMARY KEY, label_zh TEXT NOT NULL, label_en TEXT NOT NULL);
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (0, '0点', '0:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (1, '2点', '2:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (2, '4点', '4:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (3, '6点', '6:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (4, '8点', '8:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (5, '10点', '10:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (6, '12点', '12:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (7, '14点', '14:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (8, '16点', '16:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (9, '18点', '18:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (10, '20点', '20:00');
+INSERT INTO DayLabel (position, label_zh, label_en) VALUES (11, '22点', '22:00');
