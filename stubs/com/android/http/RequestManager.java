@@ -13,8 +13,9 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpHeaderParser;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -31,7 +32,9 @@ public class RequestManager {
     /** Makes the request queue (a new application, as under tests, gets a new one). */
     public void init(Context context) {
         if (queue != null) queue.stop();
-        queue = Volley.newRequestQueue(context.getApplicationContext());
+        // no disk cache and no HttpClient stack (Volley.newRequestQueue links Apache's HttpClient)
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     public RequestQueue getRequestQueue() {
@@ -102,7 +105,7 @@ public class RequestManager {
 
             @Override
             protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
-                return Response.success(response, HttpHeaderParser.parseCacheHeaders(response));
+                return Response.success(response, null);
             }
 
             @Override

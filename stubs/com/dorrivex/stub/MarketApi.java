@@ -54,11 +54,6 @@ public class MarketApi {
     static final String NO_ADDRESS = "请选择收货地址";
     static final String BAD_CHOICE = "配送或支付方式不可用";
     static final String BAD_COUPON = "优惠券不可用";
-    static final String NO_PAY_PASSWORD = "请先设置支付密码";
-    static final String WRONG_PAY_PASSWORD = "支付密码错误";
-    static final String SHORT_BALANCE = "余额不足";
-    static final String NO_ORDER = "订单不存在";
-    static final String PAID = "订单已支付";
 
     /** The catalogue as in market.json with picture addresses, ProPrice (lowest spec) and shareUrl added. */
     public static final List<JsonObject> PRODUCTS = new ArrayList<>();
@@ -70,6 +65,7 @@ public class MarketApi {
 
     static void register(StubServer s) {
         seed = pictures(s, StubServer.data("market.json")).getAsJsonObject();
+        PRODUCTS.clear();
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             double low = Double.MAX_VALUE;
@@ -208,7 +204,10 @@ public class MarketApi {
             }
             total = Math.max(0, total - (coupon == null ? 0 : Double.parseDouble(coupon.value)));
             boolean paid = PaymentTypeBean.BALANCE.equals(code);
-            if (paid) pay(m, total, p.get("payPassword"));
+            if (paid) {
+                OrderApi.checkPayPassword(m, p.get("payPassword"));
+                OrderApi.take(m, total);
+            }
             for (ShopCartProductBean c : lines) {
                 JsonObject sp = spec(CART_SPEC.get(c.CartId)), pro = productOf(CART_SPEC.get(c.CartId));
                 sp.addProperty("stock", sp.get("stock").getAsInt() - c.quantity);
@@ -228,28 +227,6 @@ public class MarketApi {
             m.orders.add(0, bean);
             return payData(bean, code);
         });
-        s.api("payOrder", p -> {
-            Member m = Member.of(p);
-            OrderBean order = null;
-            for (OrderBean o : m.orders) if (o.OrderID.equals(p.get("orderID"))) order = o;
-            if (order == null) throw new StubServer.Fail("3004", NO_ORDER);
-            if (order.RefundStatus == 1) throw new StubServer.Fail("3005", PAID);
-            String code = need(p, "code");
-            if (!has(seed.get("payments"), "code", code)) throw new StubServer.Fail("3002", BAD_CHOICE);
-            if (PaymentTypeBean.BALANCE.equals(code)) {
-                pay(m, total(order), p.get("payPassword"));
-                order.RefundStatus = 1;
-            }
-            return payData(order, code);
-        });
-    }
-
-    /** Takes the amount from the balance once the pay password is right and the balance suffices. */
-    private static void pay(Member m, double amount, String payPassword) throws StubServer.Fail {
-        if (m.payPassword == null) throw new StubServer.Fail("3006", NO_PAY_PASSWORD);
-        if (!m.payPassword.equals(payPassword)) throw new StubServer.Fail("3007", WRONG_PAY_PASSWORD);
-        if (m.balance < amount) throw new StubServer.Fail("3008", SHORT_BALANCE);
-        m.balance = Math.round((m.balance - amount) * 100) / 100d;
     }
 
     /** What the app hands to the billing stand-in of the payment type. */

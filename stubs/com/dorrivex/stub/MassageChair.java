@@ -23,6 +23,8 @@ public class MassageChair {
     public int intensity = 1, airIntensity = 1, width = 1, back, massagePosition;
     /** A chair that stops answering (switched off). */
     public boolean silent;
+    /** Frames that failed the checks. */
+    public int rejected;
     public final List<byte[]> received = new ArrayList<>();
     private final byte[] memory = new byte[0x10000];
 
@@ -45,6 +47,7 @@ public class MassageChair {
         int crc = f.length < 7 ? -1 : crc(Arrays.copyOf(f, f.length - 2));
         if (f.length < 7 || f[0] != 0x55 || (f[1] & 0xFF) != f.length || (sum & 0xFF) != 0
                 || (f[f.length - 2] & 0xFF) != (crc & 0xFF) || (f[f.length - 1] & 0xFF) != crc >> 8) {
+            rejected++;
             out.add(frame('F', 1));
             return out;
         }

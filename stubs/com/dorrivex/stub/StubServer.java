@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -68,14 +69,29 @@ public class StubServer {
         return "http://127.0.0.1:" + PORT + "/files/" + name;
     }
 
-    /** Starts the server once per JVM (tests share it) and returns it. */
+    /** Starts the server once per class loader (tests share it) and returns it. */
     public static synchronized StubServer start() throws IOException {
         if (running == null) {
             StubServer s = new StubServer();
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            // a Robolectric sandbox of another configuration loads these classes again: stop its server
+            Object other = System.getProperties().get(StubServer.class.getName());
+            if (other instanceof HttpServer) ((HttpServer) other).stop(0);
+            for (int tries = 0; s.http == null; tries++) {
+                try {
+                    s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+                } catch (BindException e) { // another run on this machine has the port: wait for it
+                    if (tries == 900) throw e;
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException i) {
+                        throw e;
+                    }
+                }
+            }
             s.http.createContext("/", s::handle);
             s.http.setExecutor(Executors.newFixedThreadPool(4));
             s.http.start();
+            System.getProperties().put(StubServer.class.getName(), s.http);
             running = s;
         }
         return running;

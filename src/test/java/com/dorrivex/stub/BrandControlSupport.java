@@ -74,6 +74,11 @@ public final class BrandControlSupport {
         return type.cast(box[0]);
     }
 
+    /** The shown dialog fragment of the type, or null. */
+    public static <F extends DialogFragment> F shown(FragmentActivity a, Class<F> type) {
+        return type.cast(find(a.getSupportFragmentManager().getFragments(), type));
+    }
+
     private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f) && f.getView() != null && ((DialogFragment) f).getDialog() != null
@@ -85,7 +90,7 @@ public final class BrandControlSupport {
     }
 
     public static String texts(DialogFragment f) {
-        return texts(f.getView());
+        return f == null ? "" : texts(f.getView());
     }
 
     /** The call fails on the stand-in server while the job runs; the area's calls are then set up again. */

@@ -31,6 +31,8 @@ public final class BleStandIn implements ShadowBluetoothDevice.BluetoothGattConn
     private final String address;
     private final Function<byte[], List<byte[]>> device;
     public final BluetoothDevice bluetoothDevice;
+    /** False: the device does not take the connection. */
+    public boolean accepts = true;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
 
@@ -64,6 +66,7 @@ public final class BleStandIn implements ShadowBluetoothDevice.BluetoothGattConn
     @Override
     public void onNewGattConnection(BluetoothGatt gatt) {
         this.gatt = gatt;
+        if (!accepts) return;
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         for (int i = 0; i < 5; i++) service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_READ, 0));
         service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE, 0) {

@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -59,8 +60,15 @@ import java.util.ArrayList;
 public class ExchangeProductTest {
     private static File albumPicture;
 
-    /** The phone's picture store (MediaStore) holding one picture. */
+    /** The phone's picture store (MediaStore): it holds one picture and takes in the camera's file as it is. */
     public static class Album extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "title", "mime_type", "_size", "width", "height"});
@@ -128,6 +136,8 @@ public class ExchangeProductTest {
         ExchangeProductActivity exchange = exchange();
         View form = child(exchange);
         GridView grid = form.findViewById(R.id.mImageGridView);
+        albumPicture = photo(new File(FileHelper.getRootDir(), "album.png"));
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         // camera: the stand-in writes its picture where the app asked
         click(grid.getAdapter().getView(0, null, grid), R.id.mImageView);
         pick(exchange, 0);
@@ -136,8 +146,6 @@ public class ExchangeProductTest {
         photo(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(exchange).receiveResult(camera.intent, Activity.RESULT_OK, null);
         // album
-        albumPicture = photo(new File(FileHelper.getRootDir(), "album.png"));
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         click(grid.getAdapter().getView(1, null, grid), R.id.mImageView);
         pick(exchange, 1);
         SelectAlbumActivity album = next(exchange, SelectAlbumActivity.class);

@@ -1,0 +1,60 @@
+package com.dorrivex.sofo.Views.PersonalCenter.MyCollection;
+
+import static com.dorrivex.sofo.Views.UiSupport.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.dorrivex.Interface.Bean.AccountBean;
+import com.dorrivex.Interface.Widget.AutoLoad.AutoLoadListView;
+import com.dorrivex.TestSupport;
+import com.dorrivex.sofo.R;
+import com.dorrivex.sofo.Views.Market.ProductDetail.ProductDetailActivity;
+import com.dorrivex.stub.Member;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The collected products, paged by 30; a row opens the product. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCollectionTest {
+    static int rows(AutoLoadListView list) {
+        return list.getCount() - list.getFooterViewsCount();
+    }
+
+    /** Scrolls the list to its last row, as the user does to load more. */
+    static void scrollToEnd(AutoLoadListView list) {
+        list.onScroll(list, 0, list.getCount(), list.getCount());
+        idle();
+    }
+
+    @Test
+    public void emptyCollectionShowsTheNoDataView() {
+        TestSupport.loginAs(phone());
+        MyCollectionActivity a = start(MyCollectionActivity.class);
+        done(a);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mNoDataLayout).getVisibility());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndARowOpensItsProduct() {
+        TestSupport.loginAs(phone());
+        Member m = Member.ALL.get(AccountBean.getInstance().memberId);
+        String[] products = {"101", "102", "201", "301", "401"};
+        for (int i = 0; i < 32; i++) m.collections.add(products[i % 5]);
+        MyCollectionActivity a = start(MyCollectionActivity.class);
+        done(a);
+        AutoLoadListView list = a.findViewById(R.id.mListView);
+        assertEquals(30, rows(list));
+        scrollToEnd(list);
+        done(a);
+        assertEquals("page 2 is added below page 1", 32, rows(list));
+        scrollToEnd(list);
+        done(a);
+        assertEquals(32, rows(list));
+
+        list.performItemClick(null, 0, 0);
+        assertEquals("102", started(a, ProductDetailActivity.class).getStringExtra("ProID"));
+    }
+}

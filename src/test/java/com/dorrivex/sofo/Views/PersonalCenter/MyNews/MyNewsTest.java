@@ -1,0 +1,77 @@
+package com.dorrivex.sofo.Views.PersonalCenter.MyNews;
+
+import static com.dorrivex.sofo.Views.UiSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.dorrivex.Interface.Bean.AccountBean;
+import com.dorrivex.Interface.Bean.MessageBean;
+import com.dorrivex.Interface.Widget.AutoLoad.AutoLoadListView;
+import com.dorrivex.TestSupport;
+import com.dorrivex.sofo.R;
+import com.dorrivex.stub.Member;
+import com.dorrivex.stub.PersonalApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message tabs: paging, mark read, accept a friend request, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MyNewsTest {
+    private static AutoLoadListView page(MyNewsActivity a, int position) {
+        ((ViewPager) a.findViewById(R.id.vp_news)).setCurrentItem(position);
+        done(a);
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (((MyNewsFragment) f).getPosition() == position) return f.getView().findViewById(R.id.mListView);
+        throw new AssertionError("no page " + position);
+    }
+
+    @Test
+    public void tabsPageReadAcceptAndDelete() {
+        AccountBean friend = TestSupport.loginAs(phone());
+        TestSupport.loginAs(phone());
+        Member m = Member.ALL.get(AccountBean.getInstance().memberId);
+        for (int i = 0; i < 31; i++) {
+            PersonalApi.Message request = new PersonalApi.Message();
+            request.messageID = "request" + i;
+            request.title = "圈友请求";
+            request.state = 2;
+            request.from = friend.memberId;
+            m.messages.add(request);
+        }
+        MyNewsActivity a = start(MyNewsActivity.class);
+        AutoLoadListView system = page(a, 0);
+        assertEquals(1, system.getCount() - 1);
+        system.performItemClick(null, 0, 0);
+        done(a);
+        assertEquals(1, m.messages.get(0).readStatus);
+
+        AutoLoadListView requests = page(a, 1);
+        assertEquals(30, requests.getCount() - 1);
+        requests.onScroll(requests, 0, requests.getCount(), requests.getCount());
+        done(a);
+        assertEquals("page 2 is added below page 1", 31, requests.getCount() - 1);
+
+        TextView accept = requests.getAdapter().getView(0, null, requests).findViewById(R.id.tv_request);
+        assertEquals(a.getString(R.string.accept), accept.getText().toString());
+        accept.performClick();
+        done(a);
+        assertTrue(m.friends.contains(friend.memberId));
+        TextView added = requests.getAdapter().getView(0, null, requests).findViewById(R.id.tv_request);
+        assertEquals(a.getString(R.string.added), added.getText().toString());
+        assertFalse(added.isEnabled());
+
+        requests.getOnItemLongClickListener().onItemLongClick(requests, null, 0, 0);
+        confirm(a);
+        done(a);
+        assertEquals("the reload after accepting shows page 1, less the deleted row", 29, requests.getCount() - 1);
+        assertEquals("request1", ((MessageBean) requests.getItemAtPosition(0)).messageID);
+        assertEquals(31, m.messages.size());
+    }
+}
