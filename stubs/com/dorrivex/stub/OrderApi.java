@@ -169,7 +169,7 @@ class OrderApi {
         r.payData = payData(o, code);
         if (PaymentTypeBean.BALANCE.equals(code)) {
             checkPayPassword(m, p.get("payPassword"));
-            take(m, total(o));
+            take(m, MarketApi.total(o));
             o.RefundStatus = 1;
         }
         return r;
@@ -177,7 +177,7 @@ class OrderApi {
 
     /** What the app hands the payment SDK of a code (for balance, only the order and its amount). */
     static HashMap<String, String> payData(OrderBean o, String code) {
-        String amount = String.format("%.2f", total(o));
+        String amount = String.format("%.2f", MarketApi.total(o));
         HashMap<String, String> pay = new HashMap<>();
         pay.put("OrderID", o.OrderID);
         pay.put("amount", amount);
@@ -195,14 +195,6 @@ class OrderApi {
             pay.put("tn", "T" + next++);
         }
         return pay;
-    }
-
-    /** What an order costs: each product's price times its quantity. */
-    static double total(OrderBean o) {
-        double total = 0;
-        for (OrderBean.Product p : o.Product)
-            total += Double.parseDouble(p.ProPrice) * Integer.parseInt(p.Quantity);
-        return total;
     }
 
     static void checkPayPassword(Member m, String password) throws StubServer.Fail {

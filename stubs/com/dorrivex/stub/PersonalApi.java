@@ -20,6 +20,7 @@ import com.dorrivex.Interface.Bean.ProfessionBean;
 import com.dorrivex.Interface.Bean.RecordInfoBean;
 import com.dorrivex.Interface.Bean.TopBean;
 import com.dorrivex.Interface.Bean.VerifyBean;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -80,7 +80,7 @@ public class PersonalApi {
             String job = p.get("job"), city = p.get("city"), sex = p.get("sex");
             if (job != null && professionName(job, PROFESSIONS) == null) throw new StubServer.Fail("3002", "职业不存在");
             if (city != null && regionName(city) == null) throw new StubServer.Fail("3003", "地区不存在");
-            if (p.get("name") != null) m.nickname = p.get("name");
+            if (p.get("name") != null && !p.get("name").isEmpty()) m.nickname = p.get("name");
             if ("1".equals(sex) || "2".equals(sex)) m.sex = Integer.parseInt(sex);
             if (job != null) m.profession = job;
             if (p.get("birth") != null) m.birth = p.get("birth");
@@ -118,7 +118,7 @@ public class PersonalApi {
             Member m = Member.of(p);
             String serial = need(p, "serial");
             boolean known = false;
-            for (com.google.gson.JsonElement e : SEED.getAsJsonArray("serials")) known |= e.getAsString().equals(serial);
+            for (JsonElement e : SEED.getAsJsonArray("serials")) known |= e.getAsString().equals(serial);
             if (!known) throw new StubServer.Fail("3005", "序列号无效");
             for (Member o : Member.ALL.values())
                 if (serial.equals(o.serial)) throw new StubServer.Fail("3006", "序列号已被绑定");
@@ -175,14 +175,16 @@ public class PersonalApi {
         s.api("setPayPwd", p -> {
             Member m = Member.of(p);
             if (m.payPassword != null) throw new StubServer.Fail("3009", "已设置支付密码");
+            String password = payPassword(p, "payPassword");
             checkCode(m, "pay", p);
-            m.payPassword = payPassword(p, "payPassword");
+            m.payPassword = password;
             return "";
         });
         s.api("findBackPayPwd", p -> {
             Member m = Member.of(p);
+            String password = payPassword(p, "payPassword");
             checkCode(m, "pay", p);
-            m.payPassword = payPassword(p, "payPassword");
+            m.payPassword = password;
             return "";
         });
         s.api("updatePayPwd", p -> {
@@ -273,9 +275,9 @@ public class PersonalApi {
             Message msg = message(m, p);
             if (msg.state != 2 || msg.addStatus != 0) throw new StubServer.Fail("3013", "该请求已处理");
             Member from = Member.ALL.get(msg.from);
+            if (from == null) throw new StubServer.Fail("3014", "该用户不存在");
             msg.addStatus = 1;
             msg.readStatus = 1;
-            if (from == null) throw new StubServer.Fail("3014", "该用户不存在");
             if (!m.friends.contains(from.memberId)) m.friends.add(from.memberId);
             if (!from.friends.contains(m.memberId)) from.friends.add(m.memberId);
             from.messages.add(0, message(1, "圈友消息", m.nickname + " 已接受你的圈友请求", m));
@@ -347,7 +349,7 @@ public class PersonalApi {
     /** The messages a new member starts with. */
     static List<Message> welcome() {
         List<Message> list = new ArrayList<>();
-        for (com.google.gson.JsonElement e : SEED.getAsJsonArray("welcome"))
+        for (JsonElement e : SEED.getAsJsonArray("welcome"))
             list.add(message(1, e.getAsJsonObject().get("title").getAsString(), e.getAsJsonObject().get("content").getAsString(), null));
         return list;
     }
@@ -380,15 +382,16 @@ public class PersonalApi {
 
     /** Fills an address from the form: region is an id, address the street. */
     private static AddressBean address(AddressBean a, Map<String, String> p) throws StubServer.Fail {
-        String region = need(p, "region"), name = regionName(region);
+        String region = need(p, "region"), name = regionName(region), street = need(p, "address"), consignee = need(p, "name"),
+                zip = need(p, "zipCode"), phone = need(p, "phone");
         if (name == null) throw new StubServer.Fail("3003", "地区不存在");
-        if (!need(p, "phone").matches("1[3-9]\\d{9}")) throw new StubServer.Fail("3020", "手机号格式不正确");
+        if (!phone.matches("1[3-9]\\d{9}")) throw new StubServer.Fail("3020", "手机号格式不正确");
         a.region = region;
         a.address = name;
-        a.StreetAddress = need(p, "address");
-        a.name = need(p, "name");
-        a.zipCode = need(p, "zipCode");
-        a.phone = p.get("phone");
+        a.StreetAddress = street;
+        a.name = consignee;
+        a.zipCode = zip;
+        a.phone = phone;
         return a;
     }
 

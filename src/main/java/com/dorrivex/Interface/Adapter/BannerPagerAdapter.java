@@ -43,6 +43,7 @@ public class BannerPagerAdapter extends FragmentPagerAdapter {
         bundle.putSerializable("BannerBean", data.get(position));
         bundle.putInt("position", position);
         bannerFragment.setArguments(bundle);
+        bannerFragment.listener = listener;
         return bannerFragment;
     }
 
@@ -51,9 +52,10 @@ public class BannerPagerAdapter extends FragmentPagerAdapter {
         return data == null ? 0 : data.size();
     }
 
-    private class BannerFragment extends BaseFragment {
+    public static class BannerFragment extends BaseFragment {
 
         private NetworkImageView mImageView;
+        private OnBannerItemClickListener listener;
 
         @Override
         public int getContentView() {

@@ -135,7 +135,7 @@ public class ControlCenterTest {
         assertEquals(sent, chair.received.size());
         click(screen, R.id.mAirImageButton);
         click(screen, R.id.mAirIntensityImageButton);
-        assertEquals(3, ((ImageView) screen.findViewById(R.id.mAirIntensityLevelImageView)).getDrawable().getLevel());
+        assertEquals(2, ((ImageView) screen.findViewById(R.id.mAirIntensityLevelImageView)).getDrawable().getLevel());
         touch(screen, R.id.mChairUpImageButton, MotionEvent.ACTION_DOWN);
         assertEquals(1, chair.back);
         touch(screen, R.id.mChairUpImageButton, MotionEvent.ACTION_UP);

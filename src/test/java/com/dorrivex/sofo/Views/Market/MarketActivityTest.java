@@ -6,9 +6,10 @@ import static com.dorrivex.sofo.Views.Market.MarketTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -88,16 +89,19 @@ public class MarketActivityTest {
     @Test
     public void thePhoneIconListsTheShopNumbersAndDials() throws Exception {
         MarketActivity market = openFromHome();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_DIAL);
-        filter.addDataScheme("tel");
-        shadowOf(market.getPackageManager()).addActivityIfNotPresent(new ComponentName("dialer", "Dialer"));
-        shadowOf(market.getPackageManager()).addIntentFilterForActivity(new ComponentName("dialer", "Dialer"), filter);
         market.findViewById(R.id.mTelphoneImageView).performClick();
         CallPhoneDialogFragment numbers = dialog(market, CallPhoneDialogFragment.class);
         assertEquals("400-800-1234|020-8888-6666|", MarketTestSupport.texts(numbers.getView().findViewById(com.dorrivex.Interface.R.id.mItemListView)));
         pick(numbers, 1);
+        assertEquals("本设备不支持拨号", MarketTestSupport.toast());
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(market.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:020-8888-6666")), dialer);
+        market.findViewById(R.id.mTelphoneImageView).performClick();
+        pick(dialog(market, CallPhoneDialogFragment.class), 1);
         Intent dial = shadowOf(market).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:020-8888-6666", dial.getDataString());
+        assertEquals(Intent.ACTION_DIAL + " tel:020-8888-6666", dial.getAction() + " " + dial.getDataString());
     }
 }

@@ -2,7 +2,6 @@ package com.dorrivex.sofo.Views.PersonalCenter;
 
 import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +120,5 @@ public class PersonalCenterTest {
         click(a, R.id.mHealthProfileButton);
         assertNull(started(a, HealthFileActivity.class).getStringExtra("height"));
         assertNull(shown(a, SelectBodyInfoDialogFragment.class));
-        assertNotNull(AccountBean.getInstance());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public class CreateOrderActivityTest {
         shadowOf(a).receiveResult(new Intent(a, AddAddressActivity.class), Activity.RESULT_OK, null);
         TestSupport.until(() -> text(a, R.id.mConsigneeTextView).length() > 0);
         assertEquals("张三|13800000000|广东省广州市天河路1号|合计：¥897.00", text(a, R.id.mConsigneeTextView) + "|" + text(a, R.id.mPhoneTextView)
-                + "|" + text(a, R.id.mAddressTextView) + "|" + text(a, R.id.mPriceTextView));
+                + "|" + text(a, R.id.mAddressTextView) + "|" + ((TextView) ((View) a.findViewById(R.id.mSubmitOrderTextView).getParent()).findViewById(R.id.mPriceTextView)).getText());
         member.addresses.clear();
         CreateOrderActivity b = fromCart();
         TestSupport.until(() -> shadowOf(b).peekNextStartedActivity() != null);
@@ -117,6 +118,22 @@ public class CreateOrderActivityTest {
         TestSupport.until(() -> "支付未完成".equals(toast()));
         TestSupport.until(() -> MarketTestSupport.texts(orders).contains(order.OrderNO + "|待付款|"));
         assertEquals(0, member.orders.get(0).RefundStatus);
+    }
+
+    @Test
+    public void ordersPaidThroughWeChatOrUnionPayStayUnpaid() throws Exception {
+        for (int row : new int[]{2, 3}) {
+            CreateOrderActivity a = checkout(true);
+            choose(a, R.id.mPaymentModeLayout, PaymentModeSelectDialogFragment.class, row);
+            a.findViewById(R.id.mSubmitOrderTextView).performClick();
+            TestSupport.until(a::isFinishing);
+            OrderBean order = member.orders.get(0);
+            Activity orders = MarketTestSupport.startNext(a);
+            TestSupport.until(() -> MarketTestSupport.texts(orders).contains(order.OrderNO + "|待付款|"));
+            if (row == 2) assertEquals("支付未完成", toast());
+            else assertEquals(order.OrderNO, shadowOf(orders).getNextStartedActivity().getStringExtra("tn"));
+            assertEquals(0, member.orders.get(0).RefundStatus);
+        }
     }
 
     @Test

@@ -65,7 +65,8 @@ public class ShopCartActivityTest {
     }
 
     private static String bar(ShopCartActivity a) {
-        return ((TextView) a.findViewById(R.id.mPriceTextView)).getText() + " " + ((TextView) a.findViewById(R.id.mBalanceTextView)).getText();
+        View bar = a.findViewById(R.id.mControlLayout);
+        return ((TextView) bar.findViewById(R.id.mPriceTextView)).getText() + " " + ((TextView) bar.findViewById(R.id.mBalanceTextView)).getText();
     }
 
     @Test

@@ -59,6 +59,7 @@ public class HealthTest {
     @Test
     public void pkShowsTheShareOfOtherMembersBeaten() {
         TestSupport.loginAs(phone());
+        TestSupport.loginAs(phone());
         upload(Member.ALL.get(AccountBean.getInstance().memberId), LocalDate.now(), 667000, 0);
         HealthPKActivity run = start(HealthPKActivity.class, new Intent().putExtra("type", 1).putExtra("timeType", 1));
         done(run);

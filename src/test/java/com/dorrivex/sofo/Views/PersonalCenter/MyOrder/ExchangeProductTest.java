@@ -132,7 +132,7 @@ public class ExchangeProductTest {
 
     @Test
     public void aReturnTakesPicturesFromCameraAndAlbumAndShowsAsProcessing() throws Exception {
-        OrderBean o = order(1, 1, 1, "30", "1");
+        order(1, 1, 1, "30", "1");
         ExchangeProductActivity exchange = exchange();
         View form = child(exchange);
         GridView grid = form.findViewById(R.id.mImageGridView);
