@@ -5,10 +5,10 @@
  * byte first; a frame that fails a check is answered 'F' with code 1 (send again). Control commands
  * (0x0A..0x25) change the chair and are answered with its status frame (17 bytes). The update
  * commands are answered 'O' (done) or 'F' with a code: 2 command not taken (not in update, IAP,
- * mode), 3 address out of range, 5 already in IAP mode, 7 image check failed. Memory holds the version block at 0x2800
- * (CRC, length, 08 00 00 00, an 8-byte version whose last 3 characters are the number) and the
- * application image from 0x2C00. A read answers its data; a read longer than 4 bytes is followed by
- * an end frame (parameter 1).
+ * mode), 3 address out of range, 5 already in IAP mode, 7 image check failed. Memory holds the
+ * version block at 0x2800 (CRC, length, 08 00 00 00, an 8-byte version whose last 3 characters are
+ * the number) and the application image from 0x2C00. A read answers its data; a read longer than 4
+ * bytes is followed by an end frame (parameter 1).
  */
 package com.dorrivex.stub;
 

@@ -29,6 +29,7 @@ public class BannerViewPager extends ViewPager implements Runnable {
 
     public synchronized void startAutoRun(int delay) {
         this.delay = delay;
+        handler.removeCallbacks(this);
         handler.postDelayed(this, delay);
     }
 

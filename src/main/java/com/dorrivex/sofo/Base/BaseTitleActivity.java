@@ -4,7 +4,6 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrivex.Interface.Base.BaseActivity;
@@ -16,8 +15,7 @@ import com.dorrivex.sofo.R;
  */
 public abstract class BaseTitleActivity extends BaseActivity {
 
-    private TextView mTitleTextView, mTextMenu;
-    private ImageView mImageMenu, mImageMenu2;
+    private TextView mTitleTextView, mTextMenu, mImageMenu, mImageMenu2;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -59,15 +57,20 @@ public abstract class BaseTitleActivity extends BaseActivity {
     }
 
     public void setImageMenu(@DrawableRes int resId, View.OnClickListener listener) {
-        mImageMenu.setImageResource(resId);
-        mImageMenu.setOnClickListener(listener);
-        mImageMenu.setVisibility(View.VISIBLE);
+        showImageMenu(mImageMenu, resId, listener);
     }
 
     public void setImageMenu2(@DrawableRes int resId, View.OnClickListener listener) {
-        mImageMenu2.setImageResource(resId);
-        mImageMenu2.setOnClickListener(listener);
-        mImageMenu2.setVisibility(View.VISIBLE);
+        showImageMenu(mImageMenu2, resId, listener);
+    }
+
+    /** The image, with the word of the string menu_<image name> on it where there is one. */
+    private void showImageMenu(TextView menu, int resId, View.OnClickListener listener) {
+        int word = getResources().getIdentifier("menu_" + getResources().getResourceEntryName(resId), "string", getPackageName());
+        menu.setBackgroundResource(resId);
+        menu.setText(word == 0 ? "" : getString(word));
+        menu.setOnClickListener(listener);
+        menu.setVisibility(View.VISIBLE);
     }
 
     public void hideImageMenu2() {

@@ -134,6 +134,8 @@ public class ProductDetailActivityTest {
         TestSupport.server();
         JsonObject p = MarketApi.PRODUCTS.get(1).deepCopy();
         p.addProperty("ProID", "comments35");
+        p.addProperty("CateID", "comments");
+        p.addProperty("ProName", "comments35");
         JsonArray comments = new JsonArray();
         for (int i = 0; i < 35; i++) {
             JsonObject c = MarketApi.PRODUCTS.get(0).getAsJsonArray("comments").get(0).getAsJsonObject().deepCopy();

@@ -82,7 +82,8 @@ public class MarketSearchActivityTest {
     @Test
     public void loadMoreAppendsTheNextPageAndStopsAtTheLastTillANewSearch() {
         TestSupport.server();
-        for (int i = 0; i < 35 && MarketApi.PRODUCTS.size() < 40; i++) {
+        boolean seeded = MarketApi.PRODUCTS.stream().anyMatch(p -> "9".equals(p.get("CateID").getAsString()));
+        for (int i = 0; i < 35 && !seeded; i++) {
             JsonObject p = MarketApi.PRODUCTS.get(4).deepCopy();
             p.addProperty("ProID", "9" + i);
             p.addProperty("CateID", "9");
