@@ -11,9 +11,12 @@ import com.dorrivex.Interface.Listener.OnObjectCallBackListener;
 import com.dorrivex.Interface.Views.Startup.Login.LoginModelImpl;
 import com.dorrivex.stub.StubServer;
 
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Shared by the tests: the stand-in server, looper idling and a logged-in member. */
+/** Shared by the tests: the stand-in server (and an outage of a call), looper idling and a logged-in member. */
 public final class TestSupport {
     public static final String PASSWORD = "abc123";
 
@@ -25,6 +28,19 @@ public final class TestSupport {
             return StubServer.start();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The call fails on the stand-in server while the job runs, and answers as before afterwards. */
+    public static void outage(String api, Runnable job) {
+        Map<String, StubServer.Api> apis = ReflectionHelpers.getField(server(), "apis");
+        StubServer.Api real = apis.put(api, p -> {
+            throw new StubServer.Fail("9999", "服务暂停");
+        });
+        try {
+            job.run();
+        } finally {
+            apis.put(api, real);
         }
     }
 

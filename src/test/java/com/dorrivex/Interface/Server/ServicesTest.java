@@ -1,8 +1,8 @@
 package com.dorrivex.Interface.Server;
 
 import static com.dorrivex.TestSupport.until;
-import static com.dorrivex.stub.BrandControlSupport.login;
-import static com.dorrivex.stub.BrandControlSupport.start;
+import static com.dorrivex.sofo.Views.UiSupport.login;
+import static com.dorrivex.sofo.Views.UiSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +41,7 @@ public class ServicesTest {
     public void stepsFromTheAccelerometerAreCountedIntoThePedometerTable() {
         login();
         AccelerometerStandIn accelerometer = new AccelerometerStandIn();
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(StepService.class.getName(), service.getComponent().getClassName());
         ServiceController<StepService> steps = Robolectric.buildService(StepService.class, service).create().startCommand(0, 1);

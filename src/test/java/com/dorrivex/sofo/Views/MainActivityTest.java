@@ -37,7 +37,7 @@ import cn.jpush.android.api.JPushInterface;
 public class MainActivityTest {
     @Test
     public void homeShowsTheAvatarAndItsTilesOpenTheirScreens() {
-        TestSupport.loginAs(phone());
+        login();
         MainActivity a = start(MainActivity.class);
         CircleImageView avatar = a.findViewById(R.id.mAvatarImageView);
         assertNull("no avatar yet: the default picture stays", avatar.getImageURL());
@@ -59,7 +59,7 @@ public class MainActivityTest {
 
     @Test
     public void backAsksThenStopsTheServicesAndCloses() {
-        TestSupport.loginAs(phone());
+        login();
         MainActivity a = start(MainActivity.class);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(a.isFinishing());

@@ -1,12 +1,7 @@
 package com.dorrivex.sofo.Views.BrandInformation;
 
 import static com.dorrivex.TestSupport.until;
-import static com.dorrivex.stub.BrandControlSupport.dialog;
-import static com.dorrivex.stub.BrandControlSupport.login;
-import static com.dorrivex.stub.BrandControlSupport.start;
-import static com.dorrivex.stub.BrandControlSupport.startNext;
-import static com.dorrivex.stub.BrandControlSupport.texts;
-import static com.dorrivex.stub.BrandControlSupport.toast;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +32,6 @@ import com.dorrivex.sofo.Views.BrandInformation.PressCenter.NewsActivity;
 import com.dorrivex.sofo.Views.BrandInformation.PressCenter.NewsDetailActivity;
 import com.dorrivex.sofo.Views.BrandInformation.SalesCenter.MarketDetailActivity;
 import com.dorrivex.sofo.Views.MainActivity;
-import com.dorrivex.stub.BrandControlSupport;
 import com.dorrivex.stub.Member;
 
 import org.junit.Test;
@@ -53,9 +47,9 @@ public class BrandInformationTest {
 
     private BrandInformationActivity open() {
         login();
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.mInformationLayout).performClick();
-        BrandInformationActivity brand = startNext(main, BrandInformationActivity.class);
+        BrandInformationActivity brand = follow(main, BrandInformationActivity.class);
         until(() -> ((BannerViewPager) brand.findViewById(R.id.mBannerViewPager)).getAdapter() != null);
         return brand;
     }
@@ -63,7 +57,7 @@ public class BrandInformationTest {
     private ViewPager tab(BrandInformationActivity brand, int index) {
         ViewPager pager = brand.findViewById(R.id.mViewPager);
         pager.setCurrentItem(index);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return pager;
     }
 
@@ -97,8 +91,8 @@ public class BrandInformationTest {
         BrandInformationActivity brand = open();
         page(brand, 0).findViewById(R.id.mHonorCompanyImageView).performClick();
         until(() -> shadowOf(brand).peekNextStartedActivity() != null);
-        WebActivity web = startNext(brand, WebActivity.class);
-        assertTrue(texts(web.getWindow().getDecorView()).contains("企业荣誉"));
+        WebActivity web = follow(brand, WebActivity.class);
+        assertTrue(texts(web).contains("企业荣誉"));
         String url = shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/files/brand_about_3.html"));
     }
@@ -107,7 +101,7 @@ public class BrandInformationTest {
     public void videosPlayDirectlyOrThroughTheirPageOrCannotBePlayed() {
         BrandInformationActivity brand = open();
         page(brand, 0).findViewById(R.id.mSofoVideoImaveView).performClick();
-        SofoVideoActivity videos = startNext(brand, SofoVideoActivity.class);
+        SofoVideoActivity videos = follow(brand, SofoVideoActivity.class);
         ExpandableListView list = videos.findViewById(R.id.mListView);
         until(() -> list.getExpandableListAdapter().getGroupCount() == 2);
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(1));
@@ -141,9 +135,9 @@ public class BrandInformationTest {
     public void aFailedRefreshStopsTheSpinner() {
         BrandInformationActivity brand = open();
         page(brand, 0).findViewById(R.id.mSofoVideoImaveView).performClick();
-        SofoVideoActivity videos = startNext(brand, SofoVideoActivity.class);
+        SofoVideoActivity videos = follow(brand, SofoVideoActivity.class);
         SwipeRefreshLayout swipe = videos.findViewById(R.id.mSwipeRefreshLayout);
-        BrandControlSupport.outage("aboutUs", () -> {
+        TestSupport.outage("aboutUs", () -> {
             swipe.setRefreshing(true);
             videos.onRefresh();
             until(() -> "服务暂停".equals(toast()));
@@ -156,8 +150,8 @@ public class BrandInformationTest {
         BrandInformationActivity brand = open();
         tab(brand, 1);
         page(brand, 1).findViewById(R.id.mSofoNewsLayout).performClick();
-        NewsActivity news = startNext(brand, NewsActivity.class);
-        assertTrue(texts(news.getWindow().getDecorView()).contains("SOFO新闻"));
+        NewsActivity news = follow(brand, NewsActivity.class);
+        assertTrue(texts(news).contains("SOFO新闻"));
         ListView list = news.findViewById(R.id.mListView);
         until(() -> list.getAdapter().getCount() == 31); // 30 rows and the footer
         news.onLoadNext();
@@ -168,18 +162,18 @@ public class BrandInformationTest {
         news.onRefresh();
         until(() -> !swipe.isRefreshing());
         assertEquals(31, list.getAdapter().getCount());
-        BrandControlSupport.outage("newsCenter", () -> {
+        TestSupport.outage("newsCenter", () -> {
             swipe.setRefreshing(true);
             news.onRefresh();
             until(() -> "服务暂停".equals(toast()));
         });
         assertFalse(swipe.isRefreshing());
         list.performItemClick(null, 2, 2);
-        NewsDetailActivity detail = startNext(news, NewsDetailActivity.class);
+        NewsDetailActivity detail = follow(news, NewsDetailActivity.class);
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.mWebView)).getLastLoadedUrl().endsWith("brand_news_0_3.html"));
         // a kind with no news shows the empty page
         page(brand, 1).findViewById(R.id.mHealthTopicsLayout).performClick();
-        NewsActivity health = startNext(brand, NewsActivity.class);
+        NewsActivity health = follow(brand, NewsActivity.class);
         until(() -> health.findViewById(R.id.mNoDataLayout).getVisibility() == View.VISIBLE);
     }
 
@@ -192,8 +186,8 @@ public class BrandInformationTest {
         tab(brand, 3);
         until(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 0, 0);
-        MarketDetailActivity centre = startNext(brand, MarketDetailActivity.class);
-        assertTrue(texts(centre.getWindow().getDecorView()).contains("天河体验店"));
+        MarketDetailActivity centre = follow(brand, MarketDetailActivity.class);
+        assertTrue(texts(centre).contains("天河体验店"));
         WebView web = centre.findViewById(R.id.mWebView);
         until(() -> shadowOf(web).getLastLoadData() != null);
         String html = shadowOf(web).getLastLoadData().data;
@@ -215,11 +209,11 @@ public class BrandInformationTest {
     @Test
     public void theOfflineApplicationGoesThroughThreeCheckedStepsToTheServer() {
         BrandInformationActivity brand = open();
-        Member member = Member.ALL.get(com.dorrivex.Interface.Bean.AccountBean.getInstance().memberId);
+        Member member = member();
         tab(brand, 4);
         page(brand, 4).findViewById(R.id.mJoiningTheLineLayout).performClick();
-        JoiningTheLineActivity join = startNext(brand, JoiningTheLineActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        JoiningTheLineActivity join = follow(brand, JoiningTheLineActivity.class);
+        idle();
         click(join, R.id.btn_next);
         assertEquals("请输入姓名", toast());
         fill(join, "张三", R.id.edt_name, R.id.edt_ID, R.id.edt_homeAddress, R.id.edt_tel, R.id.edt_fax, R.id.edt_phone);
@@ -252,8 +246,8 @@ public class BrandInformationTest {
     @Test
     public void backOnTheFirstStepLeavesTheForm() {
         login();
-        JoiningTheLineActivity join = start(JoiningTheLineActivity.class, new Intent());
-        shadowOf(Looper.getMainLooper()).idle();
+        JoiningTheLineActivity join = start(JoiningTheLineActivity.class);
+        idle();
         join.onBackPressed();
         assertTrue(join.isFinishing());
     }
@@ -261,7 +255,7 @@ public class BrandInformationTest {
     /** Clicks the view of the id in the step on top. */
     private static void click(JoiningTheLineActivity a, int id) {
         top(a).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void fill(JoiningTheLineActivity a, String text, int... ids) {

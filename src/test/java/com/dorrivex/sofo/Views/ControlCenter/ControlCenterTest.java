@@ -1,20 +1,13 @@
 package com.dorrivex.sofo.Views.ControlCenter;
 
 import static com.dorrivex.TestSupport.until;
-import static com.dorrivex.stub.BrandControlSupport.dialog;
-import static com.dorrivex.stub.BrandControlSupport.login;
-import static com.dorrivex.stub.BrandControlSupport.shown;
-import static com.dorrivex.stub.BrandControlSupport.start;
-import static com.dorrivex.stub.BrandControlSupport.startNext;
-import static com.dorrivex.stub.BrandControlSupport.texts;
-import static com.dorrivex.stub.BrandControlSupport.toast;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -57,7 +50,7 @@ public class ControlCenterTest {
     private ControlCenterDialogFragment controlCentre() {
         login();
         BleStandIn.adapter();
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.mControlLayout).performClick();
         return dialog(main, ControlCenterDialogFragment.class);
     }
@@ -66,7 +59,7 @@ public class ControlCenterTest {
     private <A extends FragmentActivity> A connect(int tile, Class<A> type, BleStandIn device) {
         ControlCenterDialogFragment centre = controlCentre();
         centre.getView().findViewById(tile).performClick();
-        A screen = startNext(centre.getActivity(), type);
+        A screen = follow(centre.getActivity(), type);
         pick(screen, device);
         return screen;
     }
@@ -77,22 +70,17 @@ public class ControlCenterTest {
         ListView devices = list.getView().findViewById(R.id.mListView);
         until(() -> devices.getAdapter().getCount() == 1);
         devices.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private BleStandIn chair(Function<byte[], List<byte[]>> answer) {
         return new BleStandIn("SOFO-A1", "00:11:22:33:44:55", answer);
     }
 
-    private static void click(FragmentActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void touch(FragmentActivity a, int id, int action) {
         long now = SystemClock.uptimeMillis();
         a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private byte[] lastToChair() {
@@ -147,7 +135,7 @@ public class ControlCenterTest {
     public void cancellingTheListLeavesAndTimeoutOrLossReopensIt() {
         ControlCenterDialogFragment centre = controlCentre();
         centre.getView().findViewById(R.id.mMassageLayout).performClick();
-        MassageActivity screen = startNext(centre.getActivity(), MassageActivity.class);
+        MassageActivity screen = follow(centre.getActivity(), MassageActivity.class);
         BleStandIn device = chair(chair::receive);
         device.accepts = false;
         pick(screen, device);
@@ -222,19 +210,19 @@ public class ControlCenterTest {
         click(screen, R.id.mPlueImageView);
         click(screen, R.id.mHeatingLayout);
         device.send(bike.ride(600, 250));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(screen.findViewById(R.id.mWarmUpImageView).isSelected());
         assertTrue(screen.findViewById(R.id.mHeatingImageView).isSelected());
         assertFalse(screen.findViewById(R.id.mFatBurnImageView).isSelected());
-        String shown = texts(screen.getWindow().getDecorView());
+        String shown = texts(screen);
         assertTrue(shown, shown.contains("|2500|00:10:00|") && shown.contains("|2|"));
         float recorded = 0;
         for (ChartBean b : ExerciseBikeChartModelImpl.getIntance().getDayPointValues()) recorded += b.mileage;
         assertEquals(2500, recorded, 0.01);
         click(screen, R.id.mPowerLayout);
         device.send(bike.ride(600, 250)); // off: not counted
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(screen.getWindow().getDecorView()).contains("|2500|"));
+        idle();
+        assertTrue(texts(screen).contains("|2500|"));
         assertFalse(screen.findViewById(R.id.mPowerImageView).isSelected());
     }
 }

@@ -1,8 +1,6 @@
 package com.dorrivex.sofo.Views.Market;
 
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.dialog;
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.pick;
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.start;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,18 +31,18 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MarketActivityTest {
 
-    private MarketActivity openFromHome() throws Exception {
-        MarketTestSupport.login();
-        MainActivity main = start(MainActivity.class, new Intent());
+    private MarketActivity openFromHome() {
+        login();
+        MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.mMarketLayout).performClick();
-        MarketActivity market = (MarketActivity) MarketTestSupport.startNext(main);
+        MarketActivity market = follow(main, MarketActivity.class);
         BannerViewPager banners = market.findViewById(R.id.mBannerViewPager);
         TestSupport.until(() -> banners.getAdapter() != null);
         return market;
     }
 
     @Test
-    public void homeShowsCategoriesAndBannersThatTurnByThemselves() throws Exception {
+    public void homeShowsCategoriesAndBannersThatTurnByThemselves() {
         MarketActivity market = openFromHome();
         GridView grid = market.findViewById(R.id.mCategoryGridView);
         assertEquals(4, grid.getAdapter().getCount());
@@ -61,7 +59,7 @@ public class MarketActivityTest {
     }
 
     @Test
-    public void aBannerOpensItsProductAndACategoryItsList() throws Exception {
+    public void aBannerOpensItsProductAndACategoryItsList() {
         MarketActivity market = openFromHome();
         BannerViewPager banners = market.findViewById(R.id.mBannerViewPager);
         banners.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
@@ -78,7 +76,7 @@ public class MarketActivityTest {
     }
 
     @Test
-    public void theHomeSearchBoxOpensTheResultsOfTheKeyword() throws Exception {
+    public void theHomeSearchBoxOpensTheResultsOfTheKeyword() {
         MarketActivity market = openFromHome();
         market.setSearchContent("按摩椅");
         market.findViewById(R.id.title_search_button).performClick();
@@ -87,13 +85,13 @@ public class MarketActivityTest {
     }
 
     @Test
-    public void thePhoneIconListsTheShopNumbersAndDials() throws Exception {
+    public void thePhoneIconListsTheShopNumbersAndDials() {
         MarketActivity market = openFromHome();
         market.findViewById(R.id.mTelphoneImageView).performClick();
         CallPhoneDialogFragment numbers = dialog(market, CallPhoneDialogFragment.class);
-        assertEquals("400-800-1234|020-8888-6666|", MarketTestSupport.texts(numbers.getView().findViewById(com.dorrivex.Interface.R.id.mItemListView)));
+        assertEquals("400-800-1234|020-8888-6666|", texts(numbers.getView().findViewById(com.dorrivex.Interface.R.id.mItemListView)));
         pick(numbers, 1);
-        assertEquals("本设备不支持拨号", MarketTestSupport.toast());
+        assertEquals("本设备不支持拨号", toast());
         ResolveInfo dialer = new ResolveInfo();
         dialer.activityInfo = new ActivityInfo();
         dialer.activityInfo.packageName = "dialer";

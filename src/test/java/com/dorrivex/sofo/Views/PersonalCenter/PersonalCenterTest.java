@@ -58,7 +58,7 @@ public class PersonalCenterTest {
 
     @Test
     public void oneKeyCallListsTheNumbersAndDialsThePickedOne() {
-        TestSupport.loginAs(phone());
+        login();
         PersonalCenterActivity a = start(PersonalCenterActivity.class);
         click(a, R.id.mAKeyCallButton);
         done(a);
@@ -82,7 +82,7 @@ public class PersonalCenterTest {
 
     @Test
     public void clearCacheAsksThenReports() {
-        TestSupport.loginAs(phone());
+        login();
         PersonalCenterActivity a = start(PersonalCenterActivity.class);
         click(a, R.id.mClearCacheButton);
         confirm(a);
@@ -91,7 +91,7 @@ public class PersonalCenterTest {
 
     @Test
     public void englishIsAppliedAndTheHomeScreenRefreshesOnReturn() {
-        TestSupport.loginAs(phone());
+        login();
         MainActivity home = start(MainActivity.class);
         click(home, R.id.mPersonalCenterLayout);
         Intent open = shadowOf(home).peekNextStartedActivityForResult().intent;
@@ -109,7 +109,7 @@ public class PersonalCenterTest {
 
     @Test
     public void healthFileAsksHeightAndWeightOnlyOnce() {
-        TestSupport.loginAs(phone());
+        login();
         PersonalCenterActivity a = start(PersonalCenterActivity.class);
         click(a, R.id.mHealthProfileButton);
         bodyInfo(a, 172, 65);

@@ -1,11 +1,8 @@
 package com.dorrivex.sofo.Views.QRCode;
 
-import static com.dorrivex.stub.BrandControlSupport.login;
-import static com.dorrivex.stub.BrandControlSupport.start;
-import static com.dorrivex.stub.BrandControlSupport.startNext;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorrivex.sofo.R;
@@ -21,9 +18,9 @@ public class ScanActivityTest {
     @Test
     public void aQrCodeInACameraFrameIsReadAndShown() throws Exception {
         login();
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.mScanLayout).performClick();
-        ScanActivity scan = startNext(main, ScanActivity.class);
+        ScanActivity scan = follow(main, ScanActivity.class);
         CameraStandIn.surfaceUp(scan);
         TextView result = scan.findViewById(R.id.mResultTextView);
         CameraStandIn.frame(scan, null);

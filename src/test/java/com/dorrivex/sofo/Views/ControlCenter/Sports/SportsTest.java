@@ -1,12 +1,7 @@
 package com.dorrivex.sofo.Views.ControlCenter.Sports;
 
 import static com.dorrivex.TestSupport.until;
-import static com.dorrivex.stub.BrandControlSupport.dialog;
-import static com.dorrivex.stub.BrandControlSupport.login;
-import static com.dorrivex.stub.BrandControlSupport.start;
-import static com.dorrivex.stub.BrandControlSupport.startNext;
-import static com.dorrivex.stub.BrandControlSupport.texts;
-import static com.dorrivex.stub.BrandControlSupport.toast;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,17 +43,17 @@ public class SportsTest {
     private Member member;
 
     private SportsActivity open() {
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.mPersonalCenterLayout).performClick();
         Intent personal = shadowOf(main).getNextStartedActivityForResult().intent;
         PersonalCenterActivity centre = start(PersonalCenterActivity.class, personal);
         centre.findViewById(R.id.mSportsButton).performClick();
-        return startNext(centre, SportsActivity.class);
+        return follow(centre, SportsActivity.class);
     }
 
     private static void tab(SportsActivity sports, int id) {
         sports.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The points (calories) of the chart page (0 day, 1 week, 2 month) of the tab's record fragment. */
@@ -84,7 +79,7 @@ public class SportsTest {
         ExerciseBikeChartModelImpl.getIntance().update(0, 0);
         ExerciseBikeChartModelImpl.getIntance().update(2000, 60);
         SportsActivity sports = open();
-        assertTrue(texts(sports.getWindow().getDecorView()).contains("计步"));
+        assertTrue(texts(sports).contains("计步"));
         List<PointValue> day = chart(sports, 0, 0);
         assertEquals(12, day.size());
         assertEquals(40, sum(day), 0.01);
@@ -110,9 +105,9 @@ public class SportsTest {
         member.bikeDays.put(LocalDate.now().toString(), new TreeMap<>(java.util.Collections.singletonMap("3", new float[]{3000, 90})));
         tab(sports, R.id.mExerciseBikeRadioButton);
         sports.findViewById(R.id.title_image_menu2).performClick();
-        AssignmentActivity assignment = startNext(sports, AssignmentActivity.class);
-        until(() -> texts(assignment.getWindow().getDecorView()).contains("已完成 3000 / 150000"));
-        String shown = texts(assignment.getWindow().getDecorView());
+        AssignmentActivity assignment = follow(sports, AssignmentActivity.class);
+        until(() -> texts(assignment).contains("已完成 3000 / 150000"));
+        String shown = texts(assignment);
         assertTrue(shown, shown.contains("|2%|") && shown.contains("今天|3000|5000|60%|") && shown.contains("明天|0|7000|0%|"));
         assignment.findViewById(R.id.title_text_menu).performClick();
         assertTrue(texts(dialog(assignment, PromptDialogFragment.class)).contains("当日未完成的里程计入次日目标"));
@@ -134,13 +129,11 @@ public class SportsTest {
         assertEquals("请选择任务", toast());
         offered.performItemClick(null, 1, 1);
         add.findViewById(R.id.title_text_menu).performClick();
-        until(() -> member.tasks.size() == 1);
-        assertEquals("添加任务成功", toast());
+        until(() -> member.tasks.size() == 1 && "添加任务成功".equals(toast()));
         add.findViewById(R.id.mExerciseBikeButton).performClick();
         offered.performItemClick(null, 0, 0);
         add.findViewById(R.id.title_text_menu).performClick();
-        until(() -> member.tasks.size() == 2);
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        until(() -> member.tasks.size() == 2 && shadowOf(add).getResultCode() == Activity.RESULT_OK);
         shadowOf(sports).receiveResult(addIntent, Activity.RESULT_OK, null);
         until(() -> list.getAdapter().getCount() == 2);
         assertTrue(texts(list.getChildAt(0)).contains("0/10000"));

@@ -1,9 +1,6 @@
 package com.dorrivex.sofo.Views.Market.ProductDetail;
 
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.dialog;
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.start;
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.texts;
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.toast;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +17,6 @@ import com.dorrivex.Interface.Bean.CommentBean;
 import com.dorrivex.Interface.Bean.CouponBean;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
-import com.dorrivex.sofo.Views.Market.MarketTestSupport;
 import com.dorrivex.sofo.Views.Market.ShopCart.ShopCartActivity;
 import com.dorrivex.stub.MarketApi;
 import com.dorrivex.stub.Member;
@@ -39,7 +35,7 @@ public class ProductDetailActivityTest {
     private Member member;
 
     private ProductDetailActivity open(String proID) {
-        member = MarketTestSupport.login();
+        member = login();
         ProductDetailActivity a = start(ProductDetailActivity.class, new Intent()
                 .putExtra("ProID", proID).putExtra("CityID", "20").putExtra("HouseID", "1"));
         WebView web = a.findViewById(R.id.mImageDetailWebView);
@@ -47,14 +43,11 @@ public class ProductDetailActivityTest {
         return a;
     }
 
-    private static String text(ProductDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theDetailShowsTheProductItsFirstCommentAndPictures() {
         ProductDetailActivity a = open("101");
-        TestSupport.until(() -> a.findViewById(R.id.mCommentListView).getVisibility() == View.VISIBLE);
+        TestSupport.until(() -> a.findViewById(R.id.mCommentListView).getVisibility() == View.VISIBLE
+                && !text(a, R.id.mEvaluationCountTextView).isEmpty());
         assertEquals("SOFO 智能按摩椅 A1|¥3999.00|运费：0元|月销量：32|广州|剩余2张|3|已选：黑色 ×1", String.join("|",
                 text(a, R.id.mTitleTextView), text(a, R.id.mPriceTextView), text(a, R.id.mPostageTextView),
                 text(a, R.id.mSalesVolumeTextView), text(a, R.id.mCityTextView), text(a, R.id.mRemainingSheetsTextView),
@@ -144,7 +137,7 @@ public class ProductDetailActivityTest {
         }
         p.add("comments", comments);
         MarketApi.PRODUCTS.add(p);
-        MarketTestSupport.login();
+        login();
         CommodityEvaluationActivity a = start(CommodityEvaluationActivity.class, new Intent().putExtra("productId", "comments35"));
         ListView list = a.findViewById(R.id.mListView);
         TestSupport.until(() -> list.getAdapter().getCount() == 30);
@@ -155,7 +148,7 @@ public class ProductDetailActivityTest {
 
     @Test
     public void receiveVouchersListsTheMembersCoupons() {
-        MarketTestSupport.login();
+        login();
         ReceiveVouchersActivity a = start(ReceiveVouchersActivity.class, new Intent().putExtra("productId", "101"));
         ListView list = a.findViewById(R.id.mListView);
         TestSupport.until(() -> list.getAdapter() != null);

@@ -1,6 +1,6 @@
 package com.dorrivex.sofo.Views.Market.Search;
 
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.start;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,6 @@ import com.dorrivex.Interface.Bean.ProductBean;
 import com.dorrivex.Interface.Widget.AutoLoad.AutoLoadListView;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
-import com.dorrivex.sofo.Views.Market.MarketTestSupport;
 import com.dorrivex.sofo.Views.Market.ProductDetail.ProductDetailActivity;
 import com.dorrivex.stub.MarketApi;
 import com.google.gson.JsonObject;
@@ -29,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MarketSearchActivityTest {
 
     private static MarketSearchActivity open(String extra, String value) {
-        MarketTestSupport.login();
+        login();
         MarketSearchActivity a = start(MarketSearchActivity.class, new Intent().putExtra(extra, value));
         TestSupport.until(() -> adapter(a).getCount() > 0 || a.findViewById(R.id.mNoDataLayout).getVisibility() == View.VISIBLE);
         return a;
@@ -41,6 +40,7 @@ public class MarketSearchActivityTest {
 
     /** The names listed, after the replies are in. */
     private static String names(MarketSearchActivity a) {
+        done(a);
         TestSupport.settle();
         StringBuilder b = new StringBuilder();
         for (ProductBean p : adapter(a).getData()) b.append(p.ProName).append('|');
@@ -56,6 +56,7 @@ public class MarketSearchActivityTest {
         a.findViewById(R.id.mFreePostCheckBox).performClick();
         assertEquals("SOFO 智能按摩椅 A1|", names(a));
         a.findViewById(R.id.mFreePostCheckBox).performClick();
+        assertEquals("SOFO 按摩椅 M3|SOFO 智能按摩椅 A1|", names(a));
         a.findViewById(R.id.mDiscountCheckBox).performClick();
         assertEquals("SOFO 按摩椅 M3|", names(a));
         ((ListView) a.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
@@ -75,7 +76,7 @@ public class MarketSearchActivityTest {
         assertEquals("SOFO 磁控健身车 B2|", names(a));
         a.setSearchContent(" ");
         a.findViewById(R.id.title_search_button).performClick();
-        assertEquals("请输入搜索关键字", MarketTestSupport.toast());
+        assertEquals("请输入搜索关键字", toast());
         assertEquals("SOFO 磁控健身车 B2|", names(a));
     }
 

@@ -1,8 +1,6 @@
 package com.dorrivex.sofo.Views.Market.ShopCart;
 
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.dialog;
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.pick;
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.toast;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,9 +19,9 @@ import com.dorrivex.Interface.Widget.DialogFragment.LogisticSelectDialogFramgent
 import com.dorrivex.Interface.Widget.DialogFragment.PayPasswordDialogFragment;
 import com.dorrivex.Interface.Widget.DialogFragment.PaymentModeSelectDialogFragment;
 import com.dorrivex.Interface.Widget.DialogFragment.PromptDialogFragment;
+import com.dorrivex.Interface.Widget.DialogFragment.SelectDialogFragment;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
-import com.dorrivex.sofo.Views.Market.MarketTestSupport;
 import com.dorrivex.sofo.Views.PersonalCenter.BaseInfo.Address.AddAddressActivity;
 import com.dorrivex.sofo.Views.PersonalCenter.BaseInfo.AlterPwd.GetVerifiActivity;
 import com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderActivity;
@@ -50,15 +48,15 @@ public class CreateOrderActivityTest {
     }
 
     /** From the cart: all selected, checked out. */
-    private static CreateOrderActivity fromCart() throws Exception {
+    private static CreateOrderActivity fromCart() {
         ShopCartActivity cart = ShopCartActivityTest.openCart();
         cart.findViewById(R.id.mFullCheckBox).performClick();
         cart.findViewById(R.id.mBalanceTextView).performClick();
-        return (CreateOrderActivity) MarketTestSupport.startNext(cart);
+        return follow(cart, CreateOrderActivity.class);
     }
 
     /** A new member's checkout, once the lists are in. */
-    private CreateOrderActivity checkout(boolean withAddress) throws Exception {
+    private CreateOrderActivity checkout(boolean withAddress) {
         member = ShopCartActivityTest.memberWithCart();
         if (withAddress) addAddress(member);
         CreateOrderActivity a = fromCart();
@@ -67,17 +65,13 @@ public class CreateOrderActivityTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void choose(CreateOrderActivity a, int layout, Class<? extends android.support.v4.app.Fragment> type, int row) {
+    private static void choose(CreateOrderActivity a, int layout, Class<? extends SelectDialogFragment> type, int row) {
         a.findViewById(layout).performClick();
         pick(dialog(a, type), row);
     }
 
     @Test
-    public void withoutAnAddressOneIsAddedFirstOrTheScreenCloses() throws Exception {
+    public void withoutAnAddressOneIsAddedFirstOrTheScreenCloses() {
         CreateOrderActivity a = checkout(false);
         assertEquals(AddAddressActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         addAddress(member);
@@ -93,7 +87,7 @@ public class CreateOrderActivityTest {
     }
 
     @Test
-    public void anOrderWithDeliveryCouponAndAlipayIsCreatedAndStaysUnpaid() throws Exception {
+    public void anOrderWithDeliveryCouponAndAlipayIsCreatedAndStaysUnpaid() {
         CreateOrderActivity a = checkout(true);
         assertEquals("快递|余额支付|不使用优惠券", text(a, R.id.mDistributionModeTextView) + "|" + text(a, R.id.mPaymentModeTextView) + "|" + text(a, R.id.mCouponTextView));
         choose(a, R.id.mDistributionModeLayout, LogisticSelectDialogFramgent.class, 1);
@@ -114,22 +108,22 @@ public class CreateOrderActivityTest {
         assertTrue(pay.getBooleanExtra("isCreateOrder", false));
         java.util.HashMap<?, ?> payData = (java.util.HashMap<?, ?>) pay.getSerializableExtra("PayData");
         assertEquals(order.OrderID + " 847.00", payData.get("OrderID") + " " + payData.get("amount"));
-        Activity orders = MarketTestSupport.startNext(a);
+        Activity orders = follow(a, OrderActivity.class);
         TestSupport.until(() -> "支付未完成".equals(toast()));
-        TestSupport.until(() -> MarketTestSupport.texts(orders).contains(order.OrderNO + "|待付款|"));
+        TestSupport.until(() -> texts(orders).contains(order.OrderNO + "|待付款|"));
         assertEquals(0, member.orders.get(0).RefundStatus);
     }
 
     @Test
-    public void ordersPaidThroughWeChatOrUnionPayStayUnpaid() throws Exception {
+    public void ordersPaidThroughWeChatOrUnionPayStayUnpaid() {
         for (int row : new int[]{2, 3}) {
             CreateOrderActivity a = checkout(true);
             choose(a, R.id.mPaymentModeLayout, PaymentModeSelectDialogFragment.class, row);
             a.findViewById(R.id.mSubmitOrderTextView).performClick();
             TestSupport.until(a::isFinishing);
             OrderBean order = member.orders.get(0);
-            Activity orders = MarketTestSupport.startNext(a);
-            TestSupport.until(() -> MarketTestSupport.texts(orders).contains(order.OrderNO + "|待付款|"));
+            Activity orders = follow(a, OrderActivity.class);
+            TestSupport.until(() -> texts(orders).contains(order.OrderNO + "|待付款|"));
             if (row == 2) assertEquals("支付未完成", toast());
             else assertEquals(order.OrderNO, shadowOf(orders).getNextStartedActivity().getStringExtra("tn"));
             assertEquals(0, member.orders.get(0).RefundStatus);
@@ -137,7 +131,7 @@ public class CreateOrderActivityTest {
     }
 
     @Test
-    public void balancePaymentAsksToSetAPayPasswordFirst() throws Exception {
+    public void balancePaymentAsksToSetAPayPasswordFirst() {
         CreateOrderActivity a = checkout(true);
         a.findViewById(R.id.mSubmitOrderTextView).performClick();
         PromptDialogFragment prompt = dialog(a, PromptDialogFragment.class);
@@ -150,7 +144,7 @@ public class CreateOrderActivityTest {
     }
 
     @Test
-    public void balancePaymentNeedsTheRightPayPasswordAndEnoughBalance() throws Exception {
+    public void balancePaymentNeedsTheRightPayPasswordAndEnoughBalance() {
         CreateOrderActivity a = checkout(true);
         member.payPassword = "123456";
         member.balance = 100;

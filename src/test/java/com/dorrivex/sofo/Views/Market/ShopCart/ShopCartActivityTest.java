@@ -1,6 +1,6 @@
 package com.dorrivex.sofo.Views.Market.ShopCart;
 
-import static com.dorrivex.sofo.Views.Market.MarketTestSupport.start;
+import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +15,6 @@ import com.dorrivex.Interface.Helper.HttpHelper;
 import com.dorrivex.Interface.Listener.OnObjectCallBackListener;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
-import com.dorrivex.sofo.Views.Market.MarketTestSupport;
 import com.dorrivex.stub.Member;
 
 import org.junit.Test;
@@ -48,14 +47,14 @@ public class ShopCartActivityTest {
 
     /** A new member with two lines in the cart: 2 × 399.00 and 1 × 99.00. */
     static Member memberWithCart() {
-        Member m = MarketTestSupport.login();
+        Member m = login();
         addToCart("3011", 2);
         addToCart("4011", 1);
         return m;
     }
 
     static ShopCartActivity openCart() {
-        ShopCartActivity a = start(ShopCartActivity.class, new Intent());
+        ShopCartActivity a = start(ShopCartActivity.class);
         TestSupport.until(() -> !cart(a).getData().isEmpty() || a.findViewById(R.id.mNoDataLayout).getVisibility() == View.VISIBLE);
         return a;
     }
@@ -85,7 +84,7 @@ public class ShopCartActivityTest {
         assertEquals(1, ((ArrayList<?>) order.getSerializableExtra("ShopCartProductBean")).size());
         list.performItemClick(null, 0, 0);
         a.findViewById(R.id.mBalanceTextView).performClick();
-        assertEquals("请选择要结算的商品", MarketTestSupport.toast());
+        assertEquals("请选择要结算的商品", toast());
     }
 
     @Test
@@ -98,15 +97,15 @@ public class ShopCartActivityTest {
         row.findViewById(R.id.mPlusTextView).performClick();
         assertEquals("4", ((TextView) row.findViewById(R.id.mNumberEditText)).getText().toString());
         for (int i = 0; i < 7; i++) row.findViewById(R.id.mPlusTextView).performClick();
-        assertEquals("每人限购10件", MarketTestSupport.toast());
+        assertEquals("每人限购10件", toast());
         a.findViewById(R.id.title_text_menu).performClick();
-        TestSupport.until(() -> m.cart.get(0).quantity == 10);
-        assertEquals("编辑", ((TextView) a.findViewById(R.id.title_text_menu)).getText().toString());
+        TestSupport.until(() -> m.cart.get(0).quantity == 10
+                && "编辑".equals(((TextView) a.findViewById(R.id.title_text_menu)).getText().toString()));
         assertEquals("合计：¥0.00 结算(0)", bar(a));
         a.findViewById(R.id.title_text_menu).performClick();
         cart(a).getItem(1).quantity = 11;
         a.findViewById(R.id.title_text_menu).performClick();
-        TestSupport.until(() -> "超过限购数量".equals(MarketTestSupport.toast()));
+        TestSupport.until(() -> "超过限购数量".equals(toast()));
         assertEquals("10 1", m.cart.get(0).quantity + " " + m.cart.get(1).quantity);
     }
 

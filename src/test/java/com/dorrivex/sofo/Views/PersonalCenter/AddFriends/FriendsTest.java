@@ -56,9 +56,7 @@ public class FriendsTest {
 
     @Test
     public void friendListAndRankingShowTheFriends() {
-        AccountBean runner = TestSupport.loginAs(phone());
-        AccountBean me = TestSupport.loginAs(phone());
-        Member m = Member.ALL.get(me.memberId), r = Member.ALL.get(runner.memberId);
+        Member r = login(), m = login();
         m.friends.add(r.memberId);
         r.friends.add(m.memberId);
         String today = LocalDate.now().toString();

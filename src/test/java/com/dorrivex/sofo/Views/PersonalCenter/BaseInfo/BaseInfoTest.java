@@ -45,10 +45,6 @@ import javax.imageio.ImageIO;
 /** The profile: its fields and saving them, the avatar, the phone number and the bindings. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseInfoTest {
-    private static Member member() {
-        return Member.ALL.get(AccountBean.getInstance().memberId);
-    }
-
     private static BaseInfoActivity profile() {
         BaseInfoActivity a = start(BaseInfoActivity.class);
         done(a);
@@ -124,7 +120,7 @@ public class BaseInfoTest {
     public void avatarFromCameraOrAlbumIsUploadedAndShownEverywhere() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
-        TestSupport.loginAs(phone());
+        login();
         BaseInfoActivity a = profile();
         click(a, R.id.img_icon);
         pick(a, 0);
@@ -153,7 +149,7 @@ public class BaseInfoTest {
 
     @Test
     public void phoneChangesOnlyWithTheCodeTyped() {
-        TestSupport.loginAs(phone());
+        login();
         BaseInfoActivity profile = profile();
         click(profile, R.id.tv_phonenum);
         AlterPhoneNumActivity a = follow(profile, AlterPhoneNumActivity.class);
@@ -178,7 +174,7 @@ public class BaseInfoTest {
 
     @Test
     public void serialKeyBindsOnceAndOnlyAKnownOne() {
-        TestSupport.loginAs(phone());
+        login();
         BindActivity a = start(BindActivity.class, new Intent().putExtra("isEmail", false));
         click(a, R.id.btn_ok);
         assertEquals(a.getString(R.string.hint_serial), toast());
@@ -192,7 +188,7 @@ public class BaseInfoTest {
         assertEquals(a.getString(R.string.bindSuccess), toast());
         assertEquals("SOFO-E5F6-G7H8", text(profile(), R.id.tv_bind_cdkey));
 
-        TestSupport.loginAs(phone());
+        login();
         BindActivity other = start(BindActivity.class, new Intent().putExtra("isEmail", false));
         type(other, R.id.edt_serial, "SOFO-E5F6-G7H8");
         click(other, R.id.btn_ok);
@@ -202,7 +198,7 @@ public class BaseInfoTest {
 
     @Test
     public void emailBindsWithItsCode() {
-        TestSupport.loginAs(phone());
+        login();
         BindActivity a = start(BindActivity.class, new Intent().putExtra("isEmail", true));
         click(a, R.id.mGetVerificodeTextView);
         assertEquals(a.getString(R.string.hint_email), toast());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.dorrivex.Interface.Bean.AccountBean;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
 import com.dorrivex.sofo.Views.PersonalCenter.HealthPK.HealthPKActivity;
@@ -31,8 +30,7 @@ public class HealthTest {
 
     @Test
     public void bodyDataIsSavedAndDayAndMonthRecordsShown() {
-        TestSupport.loginAs(phone());
-        Member m = Member.ALL.get(AccountBean.getInstance().memberId);
+        Member m = login();
         LocalDate today = LocalDate.now();
         upload(m, today, 667, 5000);
         upload(m, today.withDayOfMonth(1), today.getDayOfMonth() == 1 ? 667 : 1334, 5000);
@@ -51,16 +49,14 @@ public class HealthTest {
 
         menu(a);
         bodyInfo(a, 180, 70);
-        TestSupport.until(() -> m.weight == 70f);
-        assertEquals("180cm 70kg", text(a, R.id.title_text_menu));
+        TestSupport.until(() -> m.weight == 70f && "180cm 70kg".equals(text(a, R.id.title_text_menu)));
         assertEquals("180.0cm 70.0kg", text(start(HealthFileActivity.class), R.id.title_text_menu));
     }
 
     @Test
     public void pkShowsTheShareOfOtherMembersBeaten() {
-        TestSupport.loginAs(phone());
-        TestSupport.loginAs(phone());
-        upload(Member.ALL.get(AccountBean.getInstance().memberId), LocalDate.now(), 667000, 0);
+        login();
+        upload(login(), LocalDate.now(), 667000, 0);
         HealthPKActivity run = start(HealthPKActivity.class, new Intent().putExtra("type", 1).putExtra("timeType", 1));
         done(run);
         assertEquals("步行PK超过了100%", text(run, R.id.tv_percent));

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.dorrivex.Interface.Bean.AccountBean;
 import com.dorrivex.Interface.Widget.AutoLoad.AutoLoadListView;
-import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
 import com.dorrivex.sofo.Views.Market.ProductDetail.ProductDetailActivity;
 import com.dorrivex.stub.Member;
@@ -31,7 +29,7 @@ public class MyCollectionTest {
 
     @Test
     public void emptyCollectionShowsTheNoDataView() {
-        TestSupport.loginAs(phone());
+        login();
         MyCollectionActivity a = start(MyCollectionActivity.class);
         done(a);
         assertEquals(View.VISIBLE, a.findViewById(R.id.mNoDataLayout).getVisibility());
@@ -39,8 +37,7 @@ public class MyCollectionTest {
 
     @Test
     public void loadMoreAppendsTheNextPageAndARowOpensItsProduct() {
-        TestSupport.loginAs(phone());
-        Member m = Member.ALL.get(AccountBean.getInstance().memberId);
+        Member m = login();
         String[] products = {"101", "102", "201", "301", "401"};
         for (int i = 0; i < 32; i++) m.collections.add(products[i % 5]);
         MyCollectionActivity a = start(MyCollectionActivity.class);

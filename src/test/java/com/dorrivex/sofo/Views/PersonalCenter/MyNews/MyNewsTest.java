@@ -35,8 +35,7 @@ public class MyNewsTest {
     @Test
     public void tabsPageReadAcceptAndDelete() {
         AccountBean friend = TestSupport.loginAs(phone());
-        TestSupport.loginAs(phone());
-        Member m = Member.ALL.get(AccountBean.getInstance().memberId);
+        Member m = login();
         for (int i = 0; i < 31; i++) {
             PersonalApi.Message request = new PersonalApi.Message();
             request.messageID = "request" + i;

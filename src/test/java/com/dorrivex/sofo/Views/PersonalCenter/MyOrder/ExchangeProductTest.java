@@ -1,6 +1,7 @@
 package com.dorrivex.sofo.Views.PersonalCenter.MyOrder;
 
 import static com.dorrivex.TestSupport.until;
+import static com.dorrivex.sofo.Views.UiSupport.toast;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.click;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.control;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.member;
@@ -10,7 +11,6 @@ import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.orders;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.pick;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.start;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.tab;
-import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,10 @@
 package com.dorrivex.sofo.Views.PersonalCenter.MyOrder;
 
 import static com.dorrivex.TestSupport.until;
+import static com.dorrivex.sofo.Views.UiSupport.dialog;
+import static com.dorrivex.sofo.Views.UiSupport.login;
+import static com.dorrivex.sofo.Views.UiSupport.started;
+import static com.dorrivex.sofo.Views.UiSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,9 +31,9 @@ import com.dorrivex.Interface.Helper.StringHelper;
 import com.dorrivex.Interface.Widget.DialogFragment.PayPasswordDialogFragment;
 import com.dorrivex.Interface.Widget.DialogFragment.PaymentModeSelectDialogFragment;
 import com.dorrivex.Interface.Widget.DialogFragment.PromptDialogFragment;
-import com.dorrivex.Interface.Widget.DialogFragment.SelectDialogFragment;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
+import com.dorrivex.sofo.Views.UiSupport;
 import com.dorrivex.sofo.Views.Market.ProductDetail.ProductDetailActivity;
 import com.dorrivex.sofo.Views.PersonalCenter.PersonalCenterActivity;
 import com.dorrivex.stub.Member;
@@ -38,9 +42,7 @@ import com.unionpay.uppay.PayActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -52,8 +54,7 @@ public class OrderTest {
 
     @Before
     public void logIn() {
-        AccountBean account = TestSupport.loginAs(String.format("137%08d", System.nanoTime() % 100000000));
-        member = Member.ALL.get(account.memberId);
+        member = login();
         member.payPassword = "123456";
     }
 
@@ -80,36 +81,22 @@ public class OrderTest {
         return o;
     }
 
+    /** Starts the screen (a plain intent for null) and lets its first replies arrive. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = UiSupport.start(type, intent == null ? new Intent() : intent);
         TestSupport.settle();
         return activity;
     }
 
     /** The screen the last click opened, started. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return start(type, started(from, type));
     }
 
-    public static <T extends Fragment> T dialog(FragmentActivity activity, Class<T> type) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        T found = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) found = type.cast(f);
-        return found;
-    }
-
-    /** Taps a row of the select dialog that is showing. */
+    /** Taps a row of the select dialog that is showing, and lets the replies arrive. */
     public static void pick(FragmentActivity activity, int row) {
-        SelectDialogFragment d = dialog(activity, SelectDialogFragment.class);
-        ((ListView) d.getDialog().findViewById(R.id.mItemListView)).performItemClick(null, row, 0);
+        UiSupport.pick(activity, row);
         TestSupport.settle();
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     public static OrderExpandableListAdapter tab(OrderActivity activity, String name) {
@@ -234,7 +221,7 @@ public class OrderTest {
         OrderActivity activity = orders();
         View remind = control(tab(activity, "deliveryOrderFragment"), 0);
         click(remind, R.id.mReminderDeliveryTextView);
-        until(() -> dialog(activity, PromptDialogFragment.class) != null);
+        dialog(activity, PromptDialogFragment.class);
         assertEquals(1, o.ShippingStatus);
         click(remind, R.id.mReminderDeliveryTextView);
         until(() -> "订单不在待发货状态".equals(toast()));
@@ -294,7 +281,7 @@ public class OrderTest {
         assertEquals(set.getString(R.string.hint_express_company), toast());
         ((TextView) set.findViewById(R.id.mNameEditText)).setText("顺丰速运");
         click(set.getWindow().getDecorView(), R.id.mSubmitTextView);
-        until(() -> dialog(set, PromptDialogFragment.class) != null);
+        dialog(set, PromptDialogFragment.class);
         assertEquals("顺丰速运 SF123", member.returnShipping.get("R1"));
         assertEquals(3, r.RefundStatus);
         assertEquals(60.0, member.balance, 0.001);

@@ -1,12 +1,16 @@
 package com.dorrivex.sofo.Views.PersonalCenter.MyWallet;
 
 import static com.dorrivex.TestSupport.until;
-import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.dialog;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.member;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.next;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.pick;
 import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.start;
-import static com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest.toast;
+import static com.dorrivex.sofo.Views.UiSupport.dialog;
+import static com.dorrivex.sofo.Views.UiSupport.idle;
+import static com.dorrivex.sofo.Views.UiSupport.shown;
+import static com.dorrivex.sofo.Views.UiSupport.text;
+import static com.dorrivex.sofo.Views.UiSupport.toast;
+import static com.dorrivex.sofo.Views.UiSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +47,6 @@ public class WalletTest {
     @Before
     public void logIn() {
         new OrderTest().logIn();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     private static void click(Activity a, int id) {
@@ -156,7 +152,7 @@ public class WalletTest {
         click(none, R.id.btn_next);
         assertEquals(none.getString(R.string.toast_bankcard_null), toast());
         click(none, R.id.ll_bankcard);
-        assertNull(dialog(none, SelectBankcardDialogFragment.class));
+        assertNull(shown(none, SelectBankcardDialogFragment.class));
         card("K1", "中国建设银行");
         card("K2", "招商银行");
         MyWalletActivity wallet = wallet();
@@ -178,7 +174,7 @@ public class WalletTest {
     }
 
     private static int pickers(RechargeActivity a) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         int n = 0;
         for (Fragment f : a.getSupportFragmentManager().getFragments())
             if (f instanceof SelectBankcardDialogFragment && !f.isRemoving()) n++;

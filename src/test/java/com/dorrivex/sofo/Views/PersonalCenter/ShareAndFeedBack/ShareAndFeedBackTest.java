@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.dorrivex.Interface.Bean.AccountBean;
-import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
-import com.dorrivex.stub.Member;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -20,17 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 /** Share a mood, send feedback, invite: the shares reach the share service and are recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndFeedBackTest {
-    private static Member member() {
-        return Member.ALL.get(AccountBean.getInstance().memberId);
-    }
-
     private static Share2_FeedBack_Activity open(int type) {
         return start(Share2_FeedBack_Activity.class, new Intent().putExtra("type", type));
     }
 
     @Test
     public void moodIsSharedWithTheTypedTextAndRecorded() {
-        TestSupport.loginAs(phone());
+        login();
         Share2_FeedBack_Activity a = open(0);
         click(a, R.id.img_weibo);
         assertEquals(a.getString(R.string.notnull), toast());
@@ -45,7 +38,7 @@ public class ShareAndFeedBackTest {
 
     @Test
     public void feedbackGoesToTheServer() {
-        TestSupport.loginAs(phone());
+        login();
         Share2_FeedBack_Activity a = open(1);
         type(a, R.id.edt_content, "希望增加夜间模式");
         click(a, R.id.btn_submit);
@@ -57,7 +50,7 @@ public class ShareAndFeedBackTest {
 
     @Test
     public void inviteSharesTheFixedText() {
-        TestSupport.loginAs(phone());
+        login();
         Share2_FeedBack_Activity a = open(2);
         click(a, R.id.tv_pyq);
         done(a);

@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.dorrivex.Interface.Bean.AccountBean;
 import com.dorrivex.Interface.Bean.AddressBean;
 import com.dorrivex.Interface.Widget.DialogFragment.SelectCityDialogFragment;
-import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
-import com.dorrivex.stub.Member;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
     private static List<AddressBean> saved() {
-        return Member.ALL.get(AccountBean.getInstance().memberId).addresses;
+        return member().addresses;
     }
 
     private static View row(AddressListActivity a, int position, int id) {
@@ -50,7 +47,7 @@ public class AddressTest {
 
     @Test
     public void theFormChecksEachFieldInTurnThenSaves() {
-        TestSupport.loginAs(phone());
+        login();
         AddressListActivity list = start(AddressListActivity.class);
         click(list, R.id.title_image_menu);
         AddAddressActivity a = follow(list, AddAddressActivity.class);
@@ -83,7 +80,7 @@ public class AddressTest {
 
     @Test
     public void listEditsMakesDefaultAndDeletes() {
-        TestSupport.loginAs(phone());
+        login();
         add("张三", "解放路1号");
         add("李四", "延安路2号");
         AddressListActivity a = start(AddressListActivity.class);

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.dorrivex.Interface.Bean.AccountBean;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
-import com.dorrivex.stub.Member;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,10 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The login password and the pay password: set with a code, changed, recovered. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
-    private static Member member() {
-        return Member.ALL.get(AccountBean.getInstance().memberId);
-    }
-
     private static AlterPwdActivity settings() {
         AlterPwdActivity a = start(AlterPwdActivity.class);
         done(a);
@@ -73,7 +67,7 @@ public class PasswordTest {
 
     @Test
     public void payPasswordIsSetWithACodeOnTheFirstTap() {
-        TestSupport.loginAs(phone());
+        login();
         AlterPwdActivity a = settings();
         click(a, R.id.tv_alterpaypwd);
         confirm(a);
@@ -92,7 +86,7 @@ public class PasswordTest {
 
     @Test
     public void payPasswordIsChangedWithTheOldOneAndRecoveredWithACode() {
-        TestSupport.loginAs(phone());
+        login();
         member().payPassword = "123456";
         AlterPwdActivity a = settings();
         String[][] tries = {{"000000", "支付密码错误"}, {"123456", a.getString(R.string.alterSuccess)}};
