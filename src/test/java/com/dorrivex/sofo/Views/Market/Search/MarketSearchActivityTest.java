@@ -56,7 +56,7 @@ public class MarketSearchActivityTest {
         a.findViewById(R.id.mFreePostCheckBox).performClick();
         assertEquals("SOFO 智能按摩椅 A1|", names(a));
         a.findViewById(R.id.mFreePostCheckBox).performClick();
-        assertEquals("SOFO 按摩椅 M3|SOFO 智能按摩椅 A1|", names(a));
+        assertEquals("SOFO 智能按摩椅 A1|SOFO 按摩椅 M3|", names(a)); // the filters are exclusive: none is left
         a.findViewById(R.id.mDiscountCheckBox).performClick();
         assertEquals("SOFO 按摩椅 M3|", names(a));
         ((ListView) a.findViewById(R.id.mListView)).performItemClick(null, 0, 0);
