@@ -224,7 +224,7 @@ public class MarketApi {
             order.add("Product", products);
             OrderBean bean = GSON.fromJson(order, OrderBean.class);
             TOTALS.put(id, total);
-            m.orders.add(0, bean);
+            m.orders.add(bean);
             return payData(bean, code);
         });
     }

@@ -50,6 +50,8 @@ public class TopListAdapter extends BaseListAdapter<TopBean, TopListAdapter.View
 			holder.img_top.setImageResource(R.mipmap.top2);
 		}else if (i == 2) {
 			holder.img_top.setImageResource(R.mipmap.top3);
+		} else {
+			holder.img_top.setImageDrawable(null);
 		}
 
 		if (type == 1){

@@ -2,6 +2,7 @@ package com.dorrivex.sofo.Views.PersonalCenter;
 
 import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,11 @@ public class PersonalCenterTest {
         click(a, R.id.mHealthProfileButton);
         assertNull(started(a, HealthFileActivity.class).getStringExtra("height"));
         assertNull(shown(a, SelectBodyInfoDialogFragment.class));
+
+        login();
+        AccountBean.setInstance(null); // the next start logs the new member in from what was saved
+        PersonalCenterActivity b = start(PersonalCenterActivity.class);
+        click(b, R.id.mHealthProfileButton);
+        assertNotNull("a new member is asked too", shown(b, SelectBodyInfoDialogFragment.class));
     }
 }

@@ -42,6 +42,7 @@ public class LoginModelImpl implements ILoginModel {
         editor.putFloat("weight", accountBean.weight);
         editor.putFloat("height", accountBean.height);
         editor.putInt("age", accountBean.age);
+        editor.putBoolean("saveBodyInfo", accountBean.saveBodyInfo);
         editor.commit();
     }
 

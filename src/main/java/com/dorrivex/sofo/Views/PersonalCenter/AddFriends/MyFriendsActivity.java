@@ -60,6 +60,7 @@ public class MyFriendsActivity extends BaseTitleActivity implements MyFriendsVie
 
     @Override
     public void onRefresh() {
+        mListView.setState(LoadingFooter.State.Idle);
         this.page = 1;
         presenter.getFriendsList(page, limit);
     }

@@ -108,6 +108,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements MyCollect
 
     @Override
     public void onRefresh() {
+        mListView.setState(LoadingFooter.State.Idle);
         // The assignment resets page to 1 before the request, so the response replaces the list.
         presenter.getCollection(page = 1, limit);
     }

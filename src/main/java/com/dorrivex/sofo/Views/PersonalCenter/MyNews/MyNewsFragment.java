@@ -86,6 +86,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
 
     @Override
     public void onRefresh() {
+        mListView.setState(LoadingFooter.State.Idle);
         page = 1;
         newsPresenter.getMessage(status, page, limit);
     }
@@ -139,6 +140,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
 
     @Override
     public void onAcceptRequest(String msg) {
+        mListView.setState(LoadingFooter.State.Idle);
         newsPresenter.getMessage(status, page = 1, limit);
     }
 

@@ -87,6 +87,8 @@ public class SportsTest {
         assertEquals(40, sum(chart(sports, 0, 2)), 0.01);
         tab(sports, R.id.mExerciseBikeRadioButton);
         assertEquals(60, sum(chart(sports, 1, 0)), 0.01);
+        ChartFragment bike = (ChartFragment) sports.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.mContentViewPager + ":0");
+        assertEquals("2000 m over 12 slots, times 1.5", "平均里程：0.25 公里", ((LineChartView) bike.getView().findViewById(R.id.mLineChartView)).getLineChartData().getAxisXBottom().getName());
         tab(sports, R.id.mSportsSummaryRadioButton);
         List<PointValue> both = chart(sports, 2, 0);
         assertEquals(100, sum(both), 0.01);

@@ -25,6 +25,7 @@ import com.dorrivex.sofo.R;
 import com.dorrivex.sofo.Views.PersonalCenter.BaseInfo.Address.AddAddressActivity;
 import com.dorrivex.sofo.Views.PersonalCenter.BaseInfo.AlterPwd.GetVerifiActivity;
 import com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderActivity;
+import com.dorrivex.sofo.Views.PersonalCenter.MyOrder.OrderTest;
 import com.dorrivex.stub.Member;
 
 import org.junit.Test;
@@ -98,9 +99,11 @@ public class CreateOrderActivityTest {
         choose(a, R.id.mPaymentModeLayout, PaymentModeSelectDialogFragment.class, 1);
         assertEquals("新人券|支付宝", text(a, R.id.mCouponTextView) + "|" + text(a, R.id.mPaymentModeTextView));
         ((EditText) a.findViewById(R.id.mMessageEditText)).setText("周末送货");
+        OrderTest.member = member;
+        OrderBean earlier = OrderTest.order(1, 1, 1, "1.00", "1");
         a.findViewById(R.id.mSubmitOrderTextView).performClick();
         TestSupport.until(a::isFinishing);
-        OrderBean order = member.orders.get(0);
+        OrderBean order = member.orders.get(member.orders.size() - 1);
         assertEquals(0, order.RefundStatus);
         assertEquals("[] [C0002]", member.cart + " [" + member.coupons.get(0).CouponNo + "]");
         Intent pay = shadowOf(a).peekNextStartedActivity();
@@ -111,7 +114,8 @@ public class CreateOrderActivityTest {
         Activity orders = follow(a, OrderActivity.class);
         TestSupport.until(() -> "支付未完成".equals(toast()));
         TestSupport.until(() -> texts(orders).contains(order.OrderNO + "|待付款|"));
-        assertEquals(0, member.orders.get(0).RefundStatus);
+        assertTrue("newest first", texts(orders).indexOf(order.OrderNO) < texts(orders).indexOf(earlier.OrderNO));
+        assertEquals(0, order.RefundStatus);
     }
 
     @Test

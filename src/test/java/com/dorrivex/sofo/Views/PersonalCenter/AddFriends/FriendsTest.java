@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dorrivex.Interface.Bean.AccountBean;
 import com.dorrivex.Interface.Bean.TopBean;
+import com.dorrivex.Interface.Widget.AutoLoad.AutoLoadListView;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
 import com.dorrivex.sofo.Views.PersonalCenter.AddFriends.Top.TopActivity;
@@ -70,6 +71,12 @@ public class FriendsTest {
         ListView list = friends.findViewById(R.id.mListView);
         assertEquals(1, list.getCount() - list.getFooterViewsCount());
         assertEquals(r.nickname, ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+        for (int i = 0; i < 31; i++) m.friends.add(r.memberId);
+        friends.onRefresh();
+        TestSupport.until(() -> list.getCount() - list.getFooterViewsCount() == 30);
+        ((AutoLoadListView) list).onScroll(list, 0, list.getCount(), list.getCount());
+        TestSupport.until(() -> list.getCount() - list.getFooterViewsCount() == 32);
+        m.friends.subList(1, 32).clear();
 
         click(menu, R.id.tv_top);
         TopActivity top = follow(menu, TopActivity.class);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.dorrivex.Interface.Widget.AutoLoad.AutoLoadListView;
+import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
 import com.dorrivex.sofo.Views.Market.ProductDetail.ProductDetailActivity;
 import com.dorrivex.stub.Member;
@@ -50,6 +51,10 @@ public class MyCollectionTest {
         scrollToEnd(list);
         done(a);
         assertEquals(32, rows(list));
+        a.onRefresh();
+        TestSupport.until(() -> rows(list) == 30);
+        scrollToEnd(list);
+        TestSupport.until(() -> rows(list) == 32);
 
         list.performItemClick(null, 0, 0);
         assertEquals("102", started(a, ProductDetailActivity.class).getStringExtra("ProID"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorrivex.Interface.Bean.AccountBean;
@@ -47,6 +48,7 @@ public class MyNewsTest {
         MyNewsActivity a = start(MyNewsActivity.class);
         AutoLoadListView system = page(a, 0);
         assertEquals(1, system.getCount() - 1);
+        assertEquals("no accept button on a notice", View.GONE, system.getAdapter().getView(0, null, system).findViewById(R.id.tv_request).getVisibility());
         system.performItemClick(null, 0, 0);
         done(a);
         assertEquals(1, m.messages.get(0).readStatus);
@@ -65,11 +67,14 @@ public class MyNewsTest {
         TextView added = requests.getAdapter().getView(0, null, requests).findViewById(R.id.tv_request);
         assertEquals(a.getString(R.string.added), added.getText().toString());
         assertFalse(added.isEnabled());
+        requests.onScroll(requests, 0, requests.getCount(), requests.getCount());
+        done(a);
+        assertEquals("page 2 loads again after the reload", 31, requests.getCount() - 1);
 
         requests.getOnItemLongClickListener().onItemLongClick(requests, null, 0, 0);
         confirm(a);
         done(a);
-        assertEquals("the reload after accepting shows page 1, less the deleted row", 29, requests.getCount() - 1);
+        assertEquals("the deleted row is gone", 30, requests.getCount() - 1);
         assertEquals("request1", ((MessageBean) requests.getItemAtPosition(0)).messageID);
         assertEquals(31, m.messages.size());
     }
