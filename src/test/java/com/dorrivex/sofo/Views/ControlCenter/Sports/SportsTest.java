@@ -153,8 +153,10 @@ public class SportsTest {
         step.performClick();
         until(() -> member.stepRemind == 1);
         bike.performClick();
+        until(() -> member.bikeRemind == 1);
+        com.dorrivex.TestSupport.settle();
         step.performClick();
-        until(() -> member.bikeRemind == 1 && member.stepRemind == 0);
+        until(() -> member.stepRemind == 0);
         com.dorrivex.TestSupport.settle();
         assertTrue(bike.isChecked() && !step.isChecked());
     }
