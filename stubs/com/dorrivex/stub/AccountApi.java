@@ -1,7 +1,8 @@
 /*
  * Stand-in backend: the account calls of the app (see StubServer). A verification code is made
- * here and handed back in VerifyBean.verify (no message is sent); register, log in and reset a
- * forgotten password check it and the member's phone and password.
+ * here (no message is sent) and handed back in VerifyBean.verify only to a call that asks for it
+ * with returnVerify (the app does not); register, log in and reset a forgotten password check the
+ * code sent and the member's phone and password.
  */
 package com.dorrivex.stub;
 

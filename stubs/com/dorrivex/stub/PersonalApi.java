@@ -2,8 +2,8 @@
  * Stand-in backend: the personal-centre calls of the app (see StubServer): profile and avatar,
  * phone, e-mail and serial bindings, addresses, login and pay passwords, body data and the
  * sports figures read from the member's records, collection, messages, friends, shares and
- * feedback. Codes are made here and kept in Member.codes (no message is sent); the calls whose
- * screens compare the code themselves get it back in VerifyBean.verify. Seed: data/personal1.json.
+ * feedback. Codes are made here and kept in Member.codes (no message is sent, nor is the code
+ * handed back); the calls that use one check the code sent. Seed: data/personal1.json.
  */
 package com.dorrivex.stub;
 
@@ -92,7 +92,7 @@ public class PersonalApi {
             Member m = Member.of(p);
             String phone = need(p, "phone");
             if (AccountApi.byPhone(phone) != null) throw new StubServer.Fail("2001", AccountApi.REGISTERED);
-            return code(m, "phone:" + phone, true);
+            return code(m, "phone:" + phone);
         });
         s.api("bindPhone", p -> {
             Member m = Member.of(p);
@@ -105,7 +105,7 @@ public class PersonalApi {
             Member m = Member.of(p);
             String email = need(p, "email");
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new StubServer.Fail("3004", "邮箱格式错误");
-            return code(m, "email:" + email, false);
+            return code(m, "email:" + email);
         });
         s.api("bindEmail", p -> {
             Member m = Member.of(p);
@@ -165,12 +165,12 @@ public class PersonalApi {
         s.api("getSetPayPwd", p -> {
             Member m = Member.of(p);
             if (m.payPassword != null) throw new StubServer.Fail("3009", "已设置支付密码");
-            return code(m, "pay", true);
+            return code(m, "pay");
         });
         s.api("getBackPayPwd", p -> {
             Member m = Member.of(p);
             if (m.payPassword == null) throw new StubServer.Fail("3010", "未设置支付密码");
-            return code(m, "pay", true);
+            return code(m, "pay");
         });
         s.api("setPayPwd", p -> {
             Member m = Member.of(p);
@@ -395,12 +395,9 @@ public class PersonalApi {
         return a;
     }
 
-    private static VerifyBean code(Member m, String key, boolean hand) {
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
-        m.codes.put(key, code);
-        VerifyBean v = new VerifyBean();
-        v.verify = hand ? code : null;
-        return v;
+    private static VerifyBean code(Member m, String key) {
+        m.codes.put(key, String.format("%06d", RANDOM.nextInt(1000000)));
+        return new VerifyBean();
     }
 
     /** The code sent must be the last one made for the key; it is used up. */

@@ -1,5 +1,6 @@
 package com.dorrivex.sofo.Views.Startup;
 
+import static com.dorrivex.Interface.Views.Startup.Register.RegisterPresenterTest.code;
 import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,9 +37,9 @@ public class StartupTest {
         return null;
     }
 
-    /** The code the server sent to the phone, as the user reads it from the message. */
-    private static String code(Object activity, String presenterField) {
-        return ReflectionHelpers.getField(ReflectionHelpers.getField(activity, presenterField), "verificode");
+    /** A code other than the one sent. */
+    private static String wrong(String code) {
+        return "000000".equals(code) ? "111111" : "000000";
     }
 
     @Test
@@ -96,11 +97,13 @@ public class StartupTest {
         assertNull("the loading dialog must go after an input error", shown(a, LoadingDialogFragment.class));
 
         click(a, R.id.mGetVerificodeTextView);
-        TestSupport.until(() -> code(a, "registerPresenter") != null);
-        type(a, R.id.mVerificodeEditText, "000000".equals(code(a, "registerPresenter")) ? "111111" : "000000");
+        TestSupport.until(() -> ReflectionHelpers.getField(ReflectionHelpers.getField(a, "registerPresenter"), "verificodeSent"));
+        type(a, R.id.mVerificodeEditText, wrong(code(phone)));
         click(a, R.id.mRegisterButton);
-        assertEquals("验证码错误", toast());
-        type(a, R.id.mVerificodeEditText, code(a, "registerPresenter"));
+        done(a);
+        assertEquals("the server refuses a wrong code", "验证码错误", toast());
+        assertNull(member(phone));
+        type(a, R.id.mVerificodeEditText, code(phone));
         type(a, R.id.mConfirmPasswordEditText, "pass12345");
         click(a, R.id.mRegisterButton);
         assertEquals("两次输入密码不一致", toast());
@@ -142,7 +145,11 @@ public class StartupTest {
         assertEquals("请先获取验证码", toast());
         click(a, R.id.mGetVerificodeTextView);
         done(a);
-        type(a, R.id.mVerificodeEditText, code(a, "forgotPasswordPresenter"));
+        type(a, R.id.mVerificodeEditText, wrong(code(phone)));
+        click(a, R.id.mConfirmButton);
+        done(a);
+        assertEquals("验证码错误", toast());
+        type(a, R.id.mVerificodeEditText, code(phone));
         click(a, R.id.mConfirmButton);
         TestSupport.until(a::isFinishing);
         assertEquals(a.getString(R.string.toast_forgot_password_success), toast());

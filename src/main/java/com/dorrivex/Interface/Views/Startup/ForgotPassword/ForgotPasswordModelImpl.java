@@ -13,7 +13,7 @@ public class ForgotPasswordModelImpl implements ForgotPasswordModel {
 
 	@Override
 	public void getVerificode(String phone) {
-		HttpHelper.getVerify(phone, true, new OnObjectCallBackListener<VerifyBean>() {
+		HttpHelper.getVerify(phone, false, new OnObjectCallBackListener<VerifyBean>() {
 			@Override
 			public void onSuccess(VerifyBean result) {
 				forgotPasswordPresenter.onVerificodeLoaded(result);

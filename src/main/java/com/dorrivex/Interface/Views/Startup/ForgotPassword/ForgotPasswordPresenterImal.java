@@ -8,7 +8,7 @@ import com.dorrivex.Interface.Helper.StringHelper;
 public class ForgotPasswordPresenterImal implements ForgotPasswordPresenter {
 	private ForgotPasswordView forgotPasswordView;
 	private ForgotPasswordModel forgotPasswordModel;
-	private String verificode;
+	private boolean verificodeSent;
 
 	public ForgotPasswordPresenterImal(ForgotPasswordView forgotPasswordView) {
 		this.forgotPasswordView = forgotPasswordView;
@@ -33,12 +33,10 @@ public class ForgotPasswordPresenterImal implements ForgotPasswordPresenter {
 			forgotPasswordView.onInputError("请输入手机号");
 		} else if (!StringHelper.checkPhone(phone)) {
 			forgotPasswordView.onInputError("请输入正确的手机号");
-		} else if (TextUtils.isEmpty(this.verificode)) {
+		} else if (!verificodeSent) {
 			forgotPasswordView.onInputError("请先获取验证码");
 		} else if (TextUtils.isEmpty(verificode)) {
 			forgotPasswordView.onInputError("请输入验证码");
-		} else if (!TextUtils.equals(this.verificode, verificode)) {
-			forgotPasswordView.onInputError("验证码错误");
 		} else if (TextUtils.isEmpty(newPassword)) {
 			forgotPasswordView.onInputError("请输入密码");
 		} else if (!StringHelper.checkPassword(newPassword)) {
@@ -53,8 +51,8 @@ public class ForgotPasswordPresenterImal implements ForgotPasswordPresenter {
 	@Override
 	public void onVerificodeLoaded(VerifyBean result) {
 		forgotPasswordView.hideLoadingDialog();
-		verificode = result.verify;
-		forgotPasswordView.onVerificodeLoaded(verificode);
+		verificodeSent = true;
+		forgotPasswordView.onVerificodeLoaded(result.verify);
 	}
 
 	@Override

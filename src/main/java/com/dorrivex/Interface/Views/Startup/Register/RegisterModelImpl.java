@@ -13,7 +13,7 @@ public class RegisterModelImpl implements IRegisterModel {
 
     @Override
     public void getVerificode(String phone) {
-        HttpHelper.getRegisterVerify(phone, true, new OnObjectCallBackListener<VerifyBean>() {
+        HttpHelper.getRegisterVerify(phone, false, new OnObjectCallBackListener<VerifyBean>() {
             @Override
             public void onFailure(String errorMsg) {
                 registerPresenter.onVerificodeFailure(errorMsg);

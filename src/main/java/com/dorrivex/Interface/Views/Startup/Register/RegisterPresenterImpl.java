@@ -9,8 +9,8 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
     private IRegisterView registerView;
     private IRegisterModel registerModel;
 
-    // code returned by the server, compared with the user's input on register
-    private String verificode;
+    // a code was sent to the phone; the server checks the one typed on register
+    private boolean verificodeSent;
 
     public RegisterPresenterImpl(IRegisterView registerView) {
         this.registerView = registerView;
@@ -34,12 +34,10 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
             registerView.onInputError("请输入手机号");
         } else if (!StringHelper.checkPhone(phone)) {
             registerView.onInputError("请输入正确的手机号");
-        } else if (TextUtils.isEmpty(this.verificode)) {
+        } else if (!verificodeSent) {
             registerView.onInputError("请先获取验证码");
         } else if (TextUtils.isEmpty(verificode)) {
             registerView.onInputError("请输入验证码");
-        } else if (!TextUtils.equals(this.verificode, verificode)) {
-            registerView.onInputError("验证码错误");
         } else if (TextUtils.isEmpty(password)) {
             registerView.onInputError("请输入密码");
         } else if (!StringHelper.checkPassword(password)) {
@@ -58,7 +56,7 @@ public class RegisterPresenterImpl implements IRegisterPresenter {
 
     @Override
     public void onVerificodeSuccess(VerifyBean verifyBean) {
-        verificode = verifyBean.verify;
+        verificodeSent = true;
         registerView.onVerificodeLoaded(verifyBean.verify);
     }
 

@@ -90,7 +90,6 @@ public class AlterPhoneNumActivity extends BaseTitleActivity implements AlterPho
 
     @Override
     public void getVerify(VerifyBean data) {
-        verify = data.verify;
         mGetVerificodeTextView.start();
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorrivex.Interface.Bean.AccountBean;
 import com.dorrivex.Interface.Helper.ContextHelper;
+import com.dorrivex.Interface.Views.Startup.ForgotPassword.ForgotPasswordPresenterImal;
+import com.dorrivex.Interface.Views.Startup.ForgotPassword.ForgotPasswordView;
 import com.dorrivex.Interface.Views.Startup.Login.ILoginView;
 import com.dorrivex.Interface.Views.Startup.Login.LoginPresenterImpl;
 import com.dorrivex.TestSupport;
@@ -13,12 +15,14 @@ import com.dorrivex.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
-/** Register a new phone with the server's code, then log in with it (the presenters against the stand-in server). */
+/** Register a new phone with the code sent to it, then log in with it (the presenters against the stand-in server). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterPresenterTest {
     /** A view that records its calls as "name:firstArgument". */
@@ -35,6 +39,13 @@ public class RegisterPresenterTest {
         return find(calls, name);
     }
 
+    /** The code the server sent to the phone, as the user reads it from the message. */
+    public static String code(String phone) {
+        Map<String, String> codes = ReflectionHelpers.getStaticField(
+                ReflectionHelpers.loadClass(TestSupport.class.getClassLoader(), "com.dorrivex.stub.AccountApi"), "CODES");
+        return codes.get(phone);
+    }
+
     private static String find(List<String> calls, String name) {
         for (String c : calls)
             if (c.equals(name) || c.startsWith(name + ":")) return c.substring(Math.min(c.length(), name.length() + 1));
@@ -48,9 +59,8 @@ public class RegisterPresenterTest {
         List<String> calls = new ArrayList<>();
         RegisterPresenterImpl register = new RegisterPresenterImpl(view(IRegisterView.class, calls));
         register.getVerificode(phone);
-        String code = await(calls, "onVerificodeLoaded");
-        assertEquals(6, code.length());
-        register.register(phone, code, "abc123", "abc123");
+        assertEquals("the code goes to the phone, not to the app", "null", await(calls, "onVerificodeLoaded"));
+        register.register(phone, code(phone), "abc123", "abc123");
         await(calls, "onRegisterSuccess");
 
         List<String> loginCalls = new ArrayList<>();
@@ -66,5 +76,8 @@ public class RegisterPresenterTest {
         calls.clear();
         register.getVerificode(phone);
         assertEquals("该手机号已注册", await(calls, "onVerificodeFailure"));
+        List<String> forgot = new ArrayList<>();
+        new ForgotPasswordPresenterImal(view(ForgotPasswordView.class, forgot)).getVerificode(phone);
+        assertEquals("nor for a forgotten password", "null", await(forgot, "onVerificodeLoaded"));
     }
 }

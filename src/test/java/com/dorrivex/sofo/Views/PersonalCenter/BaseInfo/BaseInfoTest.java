@@ -3,6 +3,7 @@ package com.dorrivex.sofo.Views.PersonalCenter.BaseInfo;
 import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -159,6 +161,7 @@ public class BaseInfoTest {
         type(a, R.id.edt_phonenum, phone);
         click(a, R.id.mGetVerificodeTextView);
         done(a);
+        assertNull("the code goes to the phone, not to the app", ReflectionHelpers.getField(a, "verify"));
         String code = member().codes.get("phone:" + phone);
         type(a, R.id.edt_code, code.equals("000000") ? "111111" : "000000");
         click(a, R.id.btn_bind);

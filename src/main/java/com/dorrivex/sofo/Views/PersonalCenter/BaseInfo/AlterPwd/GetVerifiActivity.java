@@ -1,6 +1,7 @@
 package com.dorrivex.sofo.Views.PersonalCenter.BaseInfo.AlterPwd;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -57,8 +58,9 @@ public class GetVerifiActivity extends BaseTitleActivity implements GetVerifiVie
                 else presenter.getSetPayPassword();
                 break;
             case R.id.btn_ok:
-                String code = edt_code.getText().toString().trim();
-                if (code.equals(verify)) {
+                // the server checks the code typed here when the pay password is sent
+                verify = edt_code.getText().toString().trim();
+                if (!TextUtils.isEmpty(verify)) {
                     Intent intent = new Intent(this, SetPayPwdActivity.class);
                     intent.putExtra("isForget", isForget);
                     intent.putExtra("verify", verify);
@@ -71,13 +73,11 @@ public class GetVerifiActivity extends BaseTitleActivity implements GetVerifiVie
     @Override
     public void onGetSetPayPwd(VerifyBean data) {
         mGetVerificodeTextView.start();
-        verify = data.verify;
     }
 
     @Override
     public void onGetBackPayPwd(VerifyBean data) {
         mGetVerificodeTextView.start();
-        verify = data.verify;
     }
 
     @Override

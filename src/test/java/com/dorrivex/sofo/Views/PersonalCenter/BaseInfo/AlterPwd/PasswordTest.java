@@ -24,15 +24,23 @@ public class PasswordTest {
         return a;
     }
 
-    /** From the password settings through the code screen to the new pay password, typed twice. */
+    /** From the password settings through the code screen to the new pay password, typed twice; a wrong code is refused. */
     private static SetPayPwdActivity viaCode(AlterPwdActivity a, int title) {
         GetVerifiActivity g = follow(a, GetVerifiActivity.class);
         assertEquals(g.getString(title), g.getTitle().toString());
         click(g, R.id.mGetVerificodeTextView);
         done(g);
+        click(g, R.id.btn_ok);
+        assertNull("no code typed goes nowhere", shadowOf(g).getNextStartedActivity());
+        String payPassword = member().payPassword;
         type(g, R.id.edt_code, "x");
         click(g, R.id.btn_ok);
-        assertNull("a wrong code goes nowhere", shadowOf(g).getNextStartedActivity());
+        SetPayPwdActivity wrong = follow(g, SetPayPwdActivity.class);
+        for (int i = 0; i < 2; i++) type(wrong, R.id.gpv_pwd, "333333");
+        click(wrong, R.id.btn_ok);
+        done(wrong);
+        assertEquals("the server refuses a wrong code", "验证码错误", toast());
+        assertEquals(payPassword, member().payPassword);
         type(g, R.id.edt_code, member().codes.get("pay"));
         click(g, R.id.btn_ok);
         SetPayPwdActivity s = follow(g, SetPayPwdActivity.class);
