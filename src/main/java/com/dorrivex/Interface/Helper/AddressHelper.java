@@ -38,8 +38,8 @@ public class AddressHelper {
 	}
 
 	/**
-	 * Only the first call acts. A failed copy or open is only printed and never retried, and
-	 * queries then throw.
+	 * Only the first successful call acts. A failed copy or open is printed and leaves no copy
+	 * behind; getInstance throws until a later call succeeds.
 	 */
 	public static void init(Context context) {
 		if (helper == null) {
@@ -50,23 +50,23 @@ public class AddressHelper {
 				// copy the bundled database out of the assets on first use
 				if (!helper.DBFile.exists()) {
 					AssetManager assetManager = context.getAssets();
-					InputStream inputStream = assetManager.open(FILE_NAME);
-					BufferedInputStream bin = new BufferedInputStream(inputStream);
-					BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(helper.DBFile));
-
-					byte[] buffer = new byte[8 * 1024];
-					int length;
-					while ((length = bin.read(buffer)) != -1) {
-						bout.write(buffer, 0, length);
+					try (InputStream inputStream = assetManager.open(FILE_NAME);
+						 BufferedInputStream bin = new BufferedInputStream(inputStream);
+						 BufferedOutputStream bout = new BufferedOutputStream(new FileOutputStream(helper.DBFile))) {
+						byte[] buffer = new byte[8 * 1024];
+						int length;
+						while ((length = bin.read(buffer)) != -1) {
+							bout.write(buffer, 0, length);
+						}
+						bout.flush();
 					}
-					bout.flush();
-					bin.close();
-					bout.close();
 				}
 
 				helper.sqLiteDatabase = SQLiteDatabase.openDatabase(helper.DBFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
 			} catch (Exception e) {
 				e.printStackTrace();
+				helper.DBFile.delete();
+				helper = null;
 			}
 		}
 	}
@@ -105,6 +105,7 @@ public class AddressHelper {
 		if (cursor.moveToNext()){
 			area = getArea(cursor);
 		}
+		cursor.close();
 		return area;
 	}
 
@@ -127,6 +128,7 @@ public class AddressHelper {
 		while (cursor.moveToNext()) {
 			areaArray[cursor.getPosition()] = cursor.getString(cursor.getColumnIndex(nameKey));
 		}
+		cursor.close();
 		return areaArray;
 	}
 
@@ -143,7 +145,7 @@ public class AddressHelper {
 	}
 
 	/**
-	 * Joins non-null names with single spaces. Null or no arguments gives null.
+	 * Joins non-null names with single spaces. Null, no or only null arguments give null.
 	 */
 	public static String getName(Area... areas) {
 		if (areas == null || areas.length == 0)
@@ -154,7 +156,7 @@ public class AddressHelper {
 			if (area == null) continue;
 			builder.append(" ").append(area.name);
 		}
-		String name = builder.substring(1);
+		String name = builder.length() == 0 ? null : builder.substring(1);
 		return name;
 	}
 

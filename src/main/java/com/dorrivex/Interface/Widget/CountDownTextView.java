@@ -51,7 +51,7 @@ public class CountDownTextView extends TextView {
     private void initialize() {
         setText(R.string.get_verificode);
         // A new view picks up a countdown that is still running, because last is shared.
-        refreshView();
+        if (last > 0) refreshView();
     }
 
     public void start(){

@@ -130,7 +130,8 @@ public class RechargeActivity extends BaseTitleActivity implements BankListView,
         // Every path, recharge or withdrawal, needs a selected card first.
         if (hasBankCard()) {
             money = edt_money.getText().toString().trim();
-            if (TextUtils.isEmpty(money)) {
+            // a lone decimal point, which the amount field lets through, is no amount
+            if (TextUtils.isEmpty(money) || ".".equals(money)) {
                 ToastHelper.showShort(getString(R.string.inputmoney));
             } else if(0f==Float.valueOf(money)){
                 ToastHelper.showShort(getString(R.string.moneymorethanzero));

@@ -163,6 +163,9 @@ public class WalletTest {
         type(recharge, R.id.edt_money, "0");
         click(recharge, R.id.btn_next);
         assertEquals(recharge.getString(R.string.moneymorethanzero), toast());
+        type(recharge, R.id.edt_money, ".");
+        click(recharge, R.id.btn_next);
+        assertEquals(recharge.getString(R.string.inputmoney), toast());
         for (int tap = 0; tap < 2; tap++) {
             click(recharge, R.id.ll_bankcard);
             until(() -> pickers(recharge) == 1);

@@ -34,6 +34,8 @@ public class AddressListActivity extends BaseTitleActivity implements IAddressVi
 
     //当前改变的Address
     private AddressBean changeAddress;
+    //当前删除的Address
+    private AddressBean deleteAddress;
 
     @Override
     public int getContentView() {
@@ -115,8 +117,8 @@ public class AddressListActivity extends BaseTitleActivity implements IAddressVi
             @Override
             public void onClick(AddressBean addressBean) {
                 // Stored before the dialog opens because the confirm callback gets no item. Only
-                // one pending change is tracked, and a later click on any row overwrites it.
-                changeAddress = addressBean;
+                // one pending delete is tracked, and a later delete click overwrites it.
+                deleteAddress = addressBean;
                 showDeleteAddressDialog();
             }
         };
@@ -129,7 +131,7 @@ public class AddressListActivity extends BaseTitleActivity implements IAddressVi
             @Override
             public boolean onDialogClick(boolean isConfirm) {
                 if (isConfirm) {
-                    addressPresenter.deleteAddress(changeAddress);
+                    addressPresenter.deleteAddress(deleteAddress);
                 }
                 return true;
             }
@@ -140,8 +142,8 @@ public class AddressListActivity extends BaseTitleActivity implements IAddressVi
     public void onDeleteAddressSuccess() {
         // The row is removed locally rather than refetched. The reference is cleared afterwards so
         // it is not reused.
-        addressAdapter.deleteDate(changeAddress);
-        changeAddress = null;
+        addressAdapter.deleteDate(deleteAddress);
+        deleteAddress = null;
     }
 
     @Override
@@ -159,13 +161,14 @@ public class AddressListActivity extends BaseTitleActivity implements IAddressVi
 
     @Override
     public void onGetAddressFailure(String message) {
+        mSwipeRefreshLayout.setRefreshing(false);
         ToastHelper.showShort(message);
     }
 
     @Override
     public void onSetAddressStatusSuccess() {
-        // changeAddress can be null here if a delete success cleared it in between, so the adapter
-        // is only updated when a target remains.
+        // changeAddress can be null here if the reply to an earlier tap already cleared it, so the
+        // adapter is only updated when a target remains.
         if (changeAddress != null) {
             addressAdapter.setDefault(changeAddress);
             changeAddress = null;
