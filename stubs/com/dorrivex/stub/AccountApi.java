@@ -1,8 +1,7 @@
 /*
  * Stand-in backend: the account calls of the app (see StubServer). A verification code is made
- * here (no message is sent) and handed back in VerifyBean.verify only to a call that asks for it
- * with returnVerify (the app does not); register, log in and reset a forgotten password check the
- * code sent and the member's phone and password.
+ * here (no message is sent, nor is the code handed back); register, log in and reset a forgotten
+ * password check the code sent and the member's phone and password.
  */
 package com.dorrivex.stub;
 
@@ -74,9 +73,7 @@ class AccountApi {
         if (!registered && byPhone(phone) != null) throw new StubServer.Fail("2001", REGISTERED);
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         CODES.put(phone, code);
-        VerifyBean v = new VerifyBean();
-        v.verify = "1".equals(p.get("returnVerify")) ? code : null;
-        return v;
+        return new VerifyBean();
     }
 
     /** The code sent must be the last one handed out for the phone; it is used up. */

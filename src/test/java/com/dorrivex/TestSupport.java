@@ -9,6 +9,7 @@ import com.dorrivex.Interface.Bean.VerifyBean;
 import com.dorrivex.Interface.Helper.HttpHelper;
 import com.dorrivex.Interface.Listener.OnObjectCallBackListener;
 import com.dorrivex.Interface.Views.Startup.Login.LoginModelImpl;
+import com.dorrivex.Interface.Views.Startup.Register.RegisterPresenterTest;
 import com.dorrivex.stub.StubServer;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -71,10 +72,10 @@ public final class TestSupport {
     public static AccountBean loginAs(String phone) {
         server();
         final Object[] box = new Object[2];
-        HttpHelper.getRegisterVerify(phone, true, new OnObjectCallBackListener<VerifyBean>() {
+        HttpHelper.getRegisterVerify(phone, false, new OnObjectCallBackListener<VerifyBean>() {
             @Override
             public void onSuccess(VerifyBean bean) {
-                box[0] = bean.verify;
+                box[0] = RegisterPresenterTest.code(phone);
             }
 
             @Override
