@@ -61,14 +61,20 @@ public class CommodityEvaluationActivity extends BaseTitleActivity implements IC
     private int totalPage;
     private int page = 1;
     private int limit = 30;
+    /**
+     * True while a page request is out, so scrolling asks for no further page until it answers.
+     */
+    private boolean loading;
 
     public void loadData(int page) {
+        loading = true;
         commodityEvaluationPresenter.getComment(productId, page, limit);
 
     }
 
     @Override
     public void onCommentLoaded(ArrayList<CommentBean> list, int totalPage) {
+        loading = false;
         mSwipeRefreshLayout.setRefreshing(false);
         // Only a page-1 response sets totalPage and replaces the list. Later pages append.
         if (this.page == 1) {
@@ -82,6 +88,9 @@ public class CommodityEvaluationActivity extends BaseTitleActivity implements IC
     public void onCommentFailure(String message) {
         ToastHelper.showShort(message);
         mSwipeRefreshLayout.setRefreshing(false);
+        loading = false;
+        // The failed page is asked for again on the next scroll.
+        if (page > 1) page--;
     }
 
     @Override
@@ -98,10 +107,11 @@ public class CommodityEvaluationActivity extends BaseTitleActivity implements IC
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Reaching the last row loads the next page while pages remain. For example, totalPage 3
-        // allows pages 2 and 3. An empty list meets this test, but totalPage 0 stops it.
+        // Reaching the last row loads the next page while pages remain and none is loading. For
+        // example, totalPage 3 allows pages 2 and 3. An empty list meets this test, but totalPage
+        // 0 stops it.
         if (firstVisibleItem + visibleItemCount >= totalItemCount)
-            if (page < totalPage) {
+            if (!loading && page < totalPage) {
                 loadData(++page);
             }
     }

@@ -140,7 +140,8 @@ public class ProductDetailActivity extends BaseTitleActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mShareTextView:
-                showShareDialog();
+                // The share carries the product's name, image and page, so it waits for the detail.
+                if (productDetailBean != null) showShareDialog();
                 break;
 
             case R.id.mReceiveVouchersLayout:
@@ -148,7 +149,7 @@ public class ProductDetailActivity extends BaseTitleActivity
                 break;
 
             case R.id.mSelectColorLayout:
-                gotoSelectColorActivity();
+                if (productDetailBean != null) gotoSelectColorActivity();
                 break;
 
             case R.id.mCommodityEvaluationLayout:
@@ -159,7 +160,7 @@ public class ProductDetailActivity extends BaseTitleActivity
                 productDetailPresenter.collection(productId);
                 break;
             case R.id.mAddShopCartTextView:
-                onAddShopCart(false);
+                if (selectedSpac != null) onAddShopCart(false);
                 break;
         }
     }
@@ -357,7 +358,7 @@ public class ProductDetailActivity extends BaseTitleActivity
     @Override
     public void onGetProDetailSuccess(ArrayList<String> data) {
         String html = StringHelper.makeImageHtml(data);
-        mImageDetailWebView.loadData(html.toString(), "text/html", "UTF_8");
+        mImageDetailWebView.loadData(html.toString(), "text/html", "UTF-8");
     }
 
     @Override

@@ -210,9 +210,12 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
      * 检查参数
      */
     private void checkParameter() {
-        // 检查支付方式是否需要验证支付密码
-
-        if (selectPaymentType.isNeedPassword()) {
+        // A list that failed to load leaves its choice empty, and the order cannot be sent
+        // without it.
+        if (selectAddress == null || selectLogistic == null || selectPaymentType == null) {
+            ToastHelper.showShort(getString(R.string.toast_order_choice_space));
+        } else if (selectPaymentType.isNeedPassword()) {
+            // 检查支付方式是否需要验证支付密码
             // The answer arrives in onIsSetPaySuccess. That either prompts the user to set a pay
             // password or asks for the password before submitting.
             createOrderPresenter.isSetPay();

@@ -2,11 +2,14 @@ package com.dorrivex.sofo.Views.Market.ProductDetail;
 
 import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -84,6 +87,22 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void shareSpecAndCartWaitForTheDetail() {
+        member = login();
+        TestSupport.outage("getInfo", () -> {
+            ProductDetailActivity a = start(ProductDetailActivity.class, new Intent().putExtra("ProID", "101"));
+            TestSupport.until(() -> "服务暂停".equals(toast()));
+            Dialog before = ShadowDialog.getLatestDialog();
+            a.findViewById(R.id.mShareTextView).performClick();
+            a.findViewById(R.id.mSelectColorLayout).performClick();
+            a.findViewById(R.id.mAddShopCartTextView).performClick();
+            TestSupport.settle();
+            assertSame(before, ShadowDialog.getLatestDialog());
+            assertTrue(member.cart.isEmpty());
+        });
+    }
+
+    @Test
     public void specAndQuantityStayWithinStockAndTheBuyingLimit() {
         ProductDetailActivity a = open("101");
         a.findViewById(R.id.mSelectColorLayout).performClick();
@@ -126,11 +145,11 @@ public class ProductDetailActivityTest {
     public void allCommentsArePaged() {
         TestSupport.server();
         JsonObject p = MarketApi.PRODUCTS.get(1).deepCopy();
-        p.addProperty("ProID", "comments35");
+        p.addProperty("ProID", "comments65");
         p.addProperty("CateID", "comments");
-        p.addProperty("ProName", "comments35");
+        p.addProperty("ProName", "comments65");
         JsonArray comments = new JsonArray();
-        for (int i = 0; i < 35; i++) {
+        for (int i = 0; i < 65; i++) {
             JsonObject c = MarketApi.PRODUCTS.get(0).getAsJsonArray("comments").get(0).getAsJsonObject().deepCopy();
             c.addProperty("Content", "评价" + i);
             comments.add(c);
@@ -138,12 +157,27 @@ public class ProductDetailActivityTest {
         p.add("comments", comments);
         MarketApi.PRODUCTS.add(p);
         login();
-        CommodityEvaluationActivity a = start(CommodityEvaluationActivity.class, new Intent().putExtra("productId", "comments35"));
+        CommodityEvaluationActivity a = start(CommodityEvaluationActivity.class, new Intent().putExtra("productId", "comments65"));
         ListView list = a.findViewById(R.id.mListView);
         TestSupport.until(() -> list.getAdapter().getCount() == 30);
         a.onScroll(list, 0, 30, 30);
-        TestSupport.until(() -> list.getAdapter().getCount() == 35);
-        assertEquals("评价34", ((CommentBean) list.getAdapter().getItem(34)).Content);
+        a.onScroll(list, 0, 30, 30);
+        TestSupport.until(() -> list.getAdapter().getCount() == 60);
+        TestSupport.settle();
+        assertEquals(60, list.getAdapter().getCount());
+        TestSupport.outage("getComment", () -> {
+            a.onScroll(list, 0, 60, 60);
+            TestSupport.until(() -> "服务暂停".equals(toast()));
+        });
+        a.onScroll(list, 0, 60, 60);
+        TestSupport.until(() -> list.getAdapter().getCount() == 65);
+        assertEquals("评价64", ((CommentBean) list.getAdapter().getItem(64)).Content);
+        SwipeRefreshLayout swipe = a.findViewById(R.id.mSwipeRefreshLayout);
+        TestSupport.outage("getComment", () -> {
+            swipe.setRefreshing(true);
+            a.onRefresh();
+            TestSupport.until(() -> !swipe.isRefreshing());
+        });
     }
 
     @Test

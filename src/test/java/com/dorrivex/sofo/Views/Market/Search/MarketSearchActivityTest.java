@@ -110,9 +110,11 @@ public class MarketSearchActivityTest {
     public void aFailedRefreshStopsTheSpinner() {
         MarketSearchActivity a = open("cateID", null);
         SwipeRefreshLayout refresh = a.findViewById(R.id.mSwipeRefreshLayout);
-        refresh.setRefreshing(true);
-        a.onRefresh();
-        TestSupport.until(() -> !refresh.isRefreshing());
+        TestSupport.outage("getList", () -> {
+            refresh.setRefreshing(true);
+            a.onRefresh();
+            TestSupport.until(() -> "服务暂停".equals(toast()));
+        });
         assertFalse(refresh.isRefreshing());
     }
 }

@@ -119,6 +119,22 @@ public class CreateOrderActivityTest {
     }
 
     @Test
+    public void anOrderWaitsForTheListsThatFailedToLoad() {
+        member = ShopCartActivityTest.memberWithCart();
+        addAddress(member);
+        for (String api : new String[]{"getAddressList", "getLogistic", "getPayment"}) {
+            TestSupport.outage(api, () -> {
+                CreateOrderActivity a = fromCart();
+                TestSupport.until(() -> "服务暂停".equals(toast()));
+                TestSupport.settle();
+                a.findViewById(R.id.mSubmitOrderTextView).performClick();
+                assertEquals("请选择收货地址、配送方式和支付方式", toast());
+            });
+        }
+        assertTrue(member.orders.isEmpty());
+    }
+
+    @Test
     public void ordersPaidThroughWeChatOrUnionPayStayUnpaid() {
         for (int row : new int[]{2, 3}) {
             CreateOrderActivity a = checkout(true);
