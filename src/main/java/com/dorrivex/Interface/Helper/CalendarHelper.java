@@ -31,13 +31,10 @@ public class CalendarHelper {
 	 */
 	public static int getWeekStartDay() {
 		Calendar calendar = Calendar.getInstance();
-		boolean isFirstSunday = (calendar.getFirstDayOfWeek() == Calendar.SUNDAY);
-		int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
-		if (isFirstSunday) {
-			weekDay = weekDay - 1;
-			if (weekDay == 0) {
-				weekDay = 7;
-			}
+		// DAY_OF_WEEK counts from Sunday (1) in every locale; Monday becomes 1 and Sunday 7.
+		int weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+		if (weekDay == 0) {
+			weekDay = 7;
 		}
 		int monthDay = calendar.get(Calendar.DAY_OF_MONTH);//获取月份中的某一天
 		return monthDay - weekDay + 1;

@@ -57,9 +57,10 @@ public class ChartSQLiteOpenHelper extends SQLiteOpenHelper implements ISportsCh
     private float lastMileage;
     private float lastCalories;
     /**
-     * This holds the two-hour slot index (0..11), not a clock hour. It starts at 0.
+     * This holds the two-hour slot index (0..11), not a clock hour. It starts at the current slot,
+     * so a restart within a slot goes on from the slot's stored totals.
      */
-    private int lastHour;
+    private int lastHour = CalendarHelper.getHour() / 2;
 
     /** 为true则可以新建一个column储存数据, 为false则更新当前记录 */
     private boolean isTimeSpan;
@@ -101,7 +102,7 @@ public class ChartSQLiteOpenHelper extends SQLiteOpenHelper implements ISportsCh
     private void initLastMileageAndCalories() {
         SQLiteDatabase db = getReadableDatabase();
         final String memberId = String.valueOf(AccountBean.getInstance().memberId);
-        // At construction lastHour is still 0, so this reads today's slot-0 row for the member.
+        // At construction lastHour is the current slot, so this reads today's row of that slot.
         Cursor cursor = db.rawQuery(SQL_GET_MILEAGE_AND_CALORIES, new String[]{memberId, String.valueOf(lastHour)});
         if (cursor.moveToNext()) {
             lastMileage = cursor.getFloat(cursor.getColumnIndex(MILEAGE));

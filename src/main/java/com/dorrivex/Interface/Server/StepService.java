@@ -23,6 +23,7 @@ public class StepService extends Service implements StepDetectorHelper.OnStepCha
 	/** 获取传感器管理的实例 */
 	private SensorManager sensorManager;
 	private ChartSQLiteOpenHelper databaseHelper;
+	private boolean isDestroyed;
 	@Override
 	public IBinder onBind(Intent arg0) {
 		return null;
@@ -44,7 +45,9 @@ public class StepService extends Service implements StepDetectorHelper.OnStepCha
 	/**
 	 * 开始检测服务
 	 */
-	private void startStepDetector() {
+	private synchronized void startStepDetector() {
+		// Runs whole before or after onDestroy; after it, nothing is registered.
+		if (isDestroyed) return;
 		flag = true;
 		stepDetectorHelper = new StepDetectorHelper(this);
 		// 获得传感器管理器
@@ -55,8 +58,9 @@ public class StepService extends Service implements StepDetectorHelper.OnStepCha
 	}
 
 	@Override
-	public void onDestroy() {
+	public synchronized void onDestroy() {
 		super.onDestroy();
+		isDestroyed = true;
 		flag = false;
 		// Null when the setup thread has not yet run, so there is nothing to unregister.
 		if (stepDetectorHelper != null)

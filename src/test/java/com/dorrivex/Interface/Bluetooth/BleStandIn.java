@@ -91,6 +91,12 @@ public final class BleStandIn implements ShadowBluetoothDevice.BluetoothGattConn
         });
     }
 
+    /** A device that held back takes the connection after all. */
+    public void accept() {
+        accepts = true;
+        onNewGattConnection(gatt);
+    }
+
     /** The device goes away. */
     public void disconnect() {
         post(() -> shadowOf(gatt).notifyDisconnection(address));

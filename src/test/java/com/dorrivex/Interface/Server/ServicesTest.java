@@ -4,6 +4,7 @@ import static com.dorrivex.TestSupport.until;
 import static com.dorrivex.sofo.Views.UiSupport.login;
 import static com.dorrivex.sofo.Views.UiSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import com.dorrivex.Interface.Bean.ChartBean;
 import com.dorrivex.Interface.Helper.ChartSQLiteOpenHelper;
 import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.Pedometer.PedometerChartModelImpl;
+import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.Views.MainActivity;
 import com.dorrivex.stub.Member;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -72,5 +75,19 @@ public class ServicesTest {
         }
         sync.destroy();
         until(() -> uploaded.containsKey("2"));
+        uploaded.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3)); // stopped: no more uploads
+        TestSupport.settle();
+        assertTrue(uploaded.isEmpty());
+    }
+
+    @Test
+    public void aRestartWithinTheSlotAddsToItsStoredTotal() {
+        login();
+        PedometerChartModelImpl.getIntance().update(0, 0);
+        PedometerChartModelImpl.getIntance().update(100, 4);
+        ReflectionHelpers.setStaticField(PedometerChartModelImpl.class, "pedometerChartModelImpl", null); // the app starts again
+        PedometerChartModelImpl.getIntance().update(50, 2);
+        assertEquals(150, mileage(PedometerChartModelImpl.getIntance()), 0.01);
     }
 }

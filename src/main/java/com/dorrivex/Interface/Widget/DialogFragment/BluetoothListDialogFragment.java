@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,6 +55,7 @@ public class BluetoothListDialogFragment extends BaseDialogFragment implements V
 	@Override
 	protected void initContentView() {
 		super.initContentView();
+		filter = getArguments().getString("filter");
 		// Back and outside taps do not close it; the cancel text or a list item closes it.
 		setCancelable(false);
 		mListView= $(R.id.mListView);
@@ -79,8 +81,14 @@ public class BluetoothListDialogFragment extends BaseDialogFragment implements V
 		startActivityForResult(enableIntent, REQUEST_ENABLE_BT);
 	}
 
+	/** Used by the system when it recreates the dialog; the filter comes back from the arguments. */
+	public BluetoothListDialogFragment() {
+	}
+
 	public BluetoothListDialogFragment(String filter) {
-		this.filter=filter;
+		Bundle arguments = new Bundle();
+		arguments.putString("filter", filter);
+		setArguments(arguments);
 	}
 
 	public void setOnTurnBluetoothFailureListener(OnTurnBluetoothFailureListener onTurnBluetoothFailureListener) {
@@ -165,6 +173,13 @@ public class BluetoothListDialogFragment extends BaseDialogFragment implements V
 			onItemClickListener.onItemClick(null,-1,-1);
 		}
 		dismiss();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A dialog that goes without a cancel or a pick (its screen closes) stops its scan too.
+		BluetoothHelper.stopScan(this);
 	}
 
 	@Override

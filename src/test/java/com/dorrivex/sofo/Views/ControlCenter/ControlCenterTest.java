@@ -22,6 +22,7 @@ import com.dorrivex.Interface.Bluetooth.MassageCommand;
 import com.dorrivex.Interface.Helper.FileHelper;
 import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.ExerciseBike.ExerciseBikeChartModelImpl;
 import com.dorrivex.Interface.Widget.DialogFragment.BluetoothListDialogFragment;
+import com.dorrivex.Interface.Widget.DialogFragment.ProgressDialogFragment;
 import com.dorrivex.Interface.Widget.DialogFragment.PromptDialogFragment;
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.R;
@@ -33,7 +34,10 @@ import com.dorrivex.stub.MassageChair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -151,8 +155,37 @@ public class ControlCenterTest {
         assertTrue(screen.isFinishing());
     }
 
-    private MassageActivity update(Function<byte[], List<byte[]>> answer) {
-        MassageActivity screen = connect(R.id.mMassageLayout, MassageActivity.class, chair(answer));
+    @Test
+    public void aBikeConnectedAndLostAfterItsTimeoutKeepsTheReopenedList() {
+        BleStandIn device = new BleStandIn("SF-851A", "00:11:22:33:44:66", bike::receive);
+        device.accepts = false;
+        ExerciseBikeActivity screen = connect(R.id.mExerciseBikeLayout, ExerciseBikeActivity.class, device);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("连接蓝牙设备失败", toast());
+        device.accept(); // late, and then lost
+        idle();
+        device.disconnect();
+        idle();
+        pick(screen, device);
+        click(screen, R.id.mPowerLayout);
+        assertArrayEquals(ExerciseBikeBluetoothCommand.电源键.getValue(), bike.received.get(0));
+    }
+
+    @Test
+    public void theListIsRestoredWithTheScreenAndTheClosedOneScansNoMore() {
+        ControlCenterDialogFragment centre = controlCentre();
+        centre.getView().findViewById(R.id.mMassageLayout).performClick();
+        ActivityController<MassageActivity> screen = Robolectric.buildActivity(MassageActivity.class, started(centre.getActivity(), MassageActivity.class)).setup();
+        idle();
+        screen.recreate(); // e.g. the phone is turned
+        idle();
+        BluetoothListDialogFragment list = dialog(screen.get(), BluetoothListDialogFragment.class);
+        chair(chair::receive).advertise();
+        until(() -> ((ListView) list.getView().findViewById(R.id.mListView)).getAdapter().getCount() == 1);
+    }
+
+    private MassageActivity update(BleStandIn device) {
+        MassageActivity screen = connect(R.id.mMassageLayout, MassageActivity.class, device);
         click(screen, R.id.title_text_menu);
         PromptDialogFragment prompt = dialog(screen, PromptDialogFragment.class);
         assertTrue(texts(prompt).contains("发现新版本"));
@@ -166,7 +199,7 @@ public class ControlCenterTest {
 
     @Test
     public void theFirmwareIsDownloadedSentWithItsProgressAndThenCurrent() throws Exception {
-        MassageActivity screen = update(chair::receive);
+        MassageActivity screen = update(chair(chair::receive));
         prompted(screen, "升级成功");
         assertEquals("V00001.3", chair.version());
         assertFalse(chair.iap);
@@ -183,7 +216,7 @@ public class ControlCenterTest {
         byte[] cached = new byte[100];
         java.util.Arrays.fill(cached, (byte) 7);
         Files.write(new File(FileHelper.getRootDir(), "V00001.3").toPath(), cached);
-        MassageActivity screen = update(chair::receive);
+        MassageActivity screen = update(chair(chair::receive));
         prompted(screen, "升级成功");
         byte[] firstChunk = chair.received.stream().filter(f -> f[2] == 1 && f[3] == 1 && f.length == 79).findFirst().get();
         assertEquals(7, firstChunk[13]);
@@ -191,11 +224,26 @@ public class ControlCenterTest {
 
     @Test(timeout = 60000)
     public void aChairThatStopsAnsweringGivesTheErrorPrompt() {
-        MassageActivity screen = update(f -> {
+        MassageActivity screen = update(chair(f -> {
             if (f[2] == 0x04 && f[3] == 1) chair.silent = true; // switched off at the reset
             return chair.receive(f);
-        });
+        }));
         while (!texts(shown(screen, PromptDialogFragment.class)).contains("发送超时")) TestSupport.settle(); // 6 sends of 2 s
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test(timeout = 60000)
+    public void aChairLostDuringTheUpdateLetsThePhoneSleep() {
+        BleStandIn device = chair(f -> {
+            if (f[2] == 0x04 && f[3] == 1) chair.silent = true;
+            return chair.receive(f);
+        });
+        MassageActivity screen = update(device);
+        dialog(screen, ProgressDialogFragment.class);
+        device.disconnect();
+        idle();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        while (!texts(shown(screen, PromptDialogFragment.class)).contains("发送超时")) TestSupport.settle(); // the sends end
     }
 
     @Test

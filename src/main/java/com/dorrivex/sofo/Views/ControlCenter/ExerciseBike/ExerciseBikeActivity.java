@@ -147,7 +147,8 @@ public class ExerciseBikeActivity extends BaseTitleActivity implements IExercise
     /**
      * Builds the "SF-851" dialog once and reuses it until a successful pick clears the field.
      * Synchronized so the null check and creation are not interleaved. Not shown once the activity
-     * is finishing, since the timeout and disconnect callbacks can still call this.
+     * is finishing, since the timeout and disconnect callbacks can still call this, nor while it is
+     * already shown (the timeout may have reopened it before a disconnect arrives).
      */
     private synchronized void showScanBluetoothDeviceDialog() {
         if (scanBluetoothDialog == null) {
@@ -156,7 +157,7 @@ public class ExerciseBikeActivity extends BaseTitleActivity implements IExercise
             scanBluetoothDialog.setOnItemClickListener(this);
         }
 
-        if (!isFinishing()) {
+        if (!isFinishing() && !scanBluetoothDialog.isAdded()) {
             scanBluetoothDialog.show(getSupportFragmentManager(), null);
         }
     }

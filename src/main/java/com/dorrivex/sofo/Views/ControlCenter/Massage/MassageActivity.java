@@ -265,10 +265,14 @@ public class MassageActivity extends BaseTitleActivity implements IMassageView, 
 
     @Override
     public void onUpdateError(String msg) {
-        // Closes whichever dialog is open and shows the error text inside the update-error
-        // message.
+        // Closes whichever dialog is open, releases the update's wake lock and shows the error
+        // text inside the update-error message.
         hideLoadingDialog();
         hideProgressDialog();
+        if (wakeLock != null) {
+            wakeLock.release();
+            wakeLock = null;
+        }
         PromptDialogFragment.showConfirm(getSupportFragmentManager(), getString(R.string.dialog_update_error, msg), null);
     }
 
@@ -311,7 +315,7 @@ public class MassageActivity extends BaseTitleActivity implements IMassageView, 
     /**
      * Acquired before the update starts so the device stays awake during the transfer. When
      * newWakeLock gives null, the update runs without one. The lock is released on completion in
-     * refreshProgress or in onDestroy.
+     * refreshProgress, on an error in onUpdateError, on a disconnect or in onDestroy.
      */
     public void updateVersion() {
         // 保持唤醒
@@ -326,8 +330,13 @@ public class MassageActivity extends BaseTitleActivity implements IMassageView, 
     public void onConnectionStateChange(boolean isConnected) {
         hideLoadingDialog();
         if (!isConnected) {
-            // A disconnect also closes the update progress dialog.
+            // A disconnect also ends an update: its progress dialog closes and its wake lock is
+            // released.
             hideProgressDialog();
+            if (wakeLock != null) {
+                wakeLock.release();
+                wakeLock = null;
+            }
             showScanBluetoothDeviceDialog();
         }
         mHandler.removeCallbacks(this);

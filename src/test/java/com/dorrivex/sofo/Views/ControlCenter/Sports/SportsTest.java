@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.dorrivex.Interface.Bean.AssignmentBean;
 import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.ExerciseBike.ExerciseBikeChartModelImpl;
 import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.Pedometer.PedometerChartModelImpl;
 import com.dorrivex.Interface.Widget.DialogFragment.PromptDialogFragment;
@@ -24,14 +25,19 @@ import com.dorrivex.sofo.Views.ControlCenter.Sports.SportsRecord.ChartFragment;
 import com.dorrivex.sofo.Views.ControlCenter.Sports.SportsRecord.ExerciseBike.AssignmentActivity;
 import com.dorrivex.sofo.Views.MainActivity;
 import com.dorrivex.sofo.Views.PersonalCenter.PersonalCenterActivity;
+import com.dorrivex.TestSupport;
 import com.dorrivex.stub.Member;
+import com.dorrivex.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import lecho.lib.hellocharts.model.PointValue;
@@ -113,6 +119,36 @@ public class SportsTest {
         assertTrue(shown, shown.contains("|2%|") && shown.contains("今天|3000|5000|60%|") && shown.contains("明天|0|7000|0%|"));
         assignment.findViewById(R.id.title_text_menu).performClick();
         assertTrue(texts(dialog(assignment, PromptDialogFragment.class)).contains("当日未完成的里程计入次日目标"));
+    }
+
+    @Test
+    public void aBikeAssignmentWithNoTargetsYetShowsNoProgress() {
+        login();
+        Map<String, StubServer.Api> apis = ReflectionHelpers.getField(TestSupport.server(), "apis");
+        StubServer.Api real = apis.get("bikeAward");
+        apis.put("bikeAward", p -> {
+            AssignmentBean none = (AssignmentBean) real.call(p);
+            none.total = none.today.obj = none.tomorrow.obj = 0;
+            return none;
+        });
+        try {
+            AssignmentActivity assignment = start(AssignmentActivity.class);
+            until(() -> texts(assignment).contains("已完成 0 / 0"));
+            String shown = texts(assignment);
+            assertTrue(shown, shown.contains("|0%|") && shown.contains("今天|0|0|0%|") && shown.contains("明天|0|0|0%|"));
+        } finally {
+            apis.put("bikeAward", real);
+        }
+    }
+
+    @Test
+    public void aFailingReminderReadIsTriedOnceMore() {
+        login();
+        TestSupport.outage("getRemindStatus", () -> {
+            start(TaskTipActivity.class);
+            TestSupport.settle();
+        });
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -19,6 +19,7 @@ public class TaskTipActivity extends BaseTitleActivity implements ITaskTipView, 
 
     private CheckBox mStepCheckBox, mExerciseBicycleCheckBox;
     private ITaskTipPresenter taskTipPresenter;
+    private boolean isReadRetried;
 
     @Override
     public int getContentView() {
@@ -55,8 +56,11 @@ public class TaskTipActivity extends BaseTitleActivity implements ITaskTipView, 
     @Override
     public void getRemindStatusFailure(String message) {
         ToastHelper.showShort(message);
-        // A failed read is repeated at once.
-        taskTipPresenter.getRemindStatus();
+        // A failed read is repeated once while the screen is open.
+        if (!isReadRetried) {
+            isReadRetried = true;
+            taskTipPresenter.getRemindStatus();
+        }
     }
 
     @Override

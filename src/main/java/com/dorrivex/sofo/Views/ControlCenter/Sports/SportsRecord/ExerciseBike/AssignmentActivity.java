@@ -129,21 +129,21 @@ public class AssignmentActivity extends BaseTitleActivity implements IAssignment
         ruleContent = result.rule;
         mTargetTextView.setText(getString(R.string.format_now_and_assignment, result.finish,
             result.total));
-        // Integer percent, truncated: 7 of 9 gives 77.
-        final int progress = result.finish * 100 / result.total;
+        // Integer percent, truncated: 7 of 9 gives 77. No total yet gives 0.
+        final int progress = result.total == 0 ? 0 : result.finish * 100 / result.total;
         // %s prints the int as a plain number, and %% adds a literal percent sign.
         mTargetProgressTextView.setText(String.format("%s%%", progress));
         generateData(progress);
 
         mTodayDistanceTextView.setText(String.valueOf(result.today.distance));
         mTodayTargetTextView.setText(String.valueOf(result.today.obj));
-        int todayProgress = result.today.distance * 100 / result.today.obj;
+        int todayProgress = result.today.obj == 0 ? 0 : result.today.distance * 100 / result.today.obj;
         mTodayProgress.setProgress(todayProgress);
         mTodayProgressTextView.setText(String.format("%s%%", todayProgress));
 
         mTomorrowDistanceTextView.setText(String.valueOf(result.tomorrow.distance));
         mTomorrowTargetTextView.setText(String.valueOf(result.tomorrow.obj));
-        int tomorrowProgress = result.tomorrow.distance * 100 / result.tomorrow.obj;
+        int tomorrowProgress = result.tomorrow.obj == 0 ? 0 : result.tomorrow.distance * 100 / result.tomorrow.obj;
         mTomorrowProgress.setProgress(tomorrowProgress);
         mTomorrowProgressTextView.setText(String.format("%s%%", tomorrowProgress));
     }
