@@ -31,6 +31,8 @@ public class DataUpdateServer extends Service implements Runnable {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         //每隔3小时过一次
+        // A later start restarts the wait instead of adding a second chain of uploads.
+        handler.removeCallbacks(this);
         handler.postDelayed(this, 1000 * 60 * 60 * 3);
         // After a kill the system recreates the service, which runs onCreate and downloadData
         // again.

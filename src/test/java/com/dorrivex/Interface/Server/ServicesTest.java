@@ -16,6 +16,7 @@ import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.Pedom
 import com.dorrivex.TestSupport;
 import com.dorrivex.sofo.Views.MainActivity;
 import com.dorrivex.stub.Member;
+import com.dorrivex.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Step counting from the accelerometer and the sync of the sports data with the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,27 @@ public class ServicesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3)); // stopped: no more uploads
         TestSupport.settle();
         assertTrue(uploaded.isEmpty());
+    }
+
+    @Test
+    public void aSecondStartKeepsOneUploadEveryThreeHours() throws Exception {
+        login();
+        Map<String, StubServer.Api> apis = ReflectionHelpers.getField(TestSupport.server(), "apis");
+        StubServer.Api real = apis.get("saveSprorts");
+        AtomicInteger uploads = new AtomicInteger();
+        apis.put("saveSprorts", p -> {
+            uploads.incrementAndGet();
+            return real.call(p);
+        });
+        try {
+            Robolectric.buildService(DataUpdateServer.class).create().startCommand(0, 1).startCommand(0, 2); // started on two launches
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(3));
+            until(() -> uploads.get() > 0);
+            TestSupport.settle();
+            assertEquals(1, uploads.get());
+        } finally {
+            apis.put("saveSprorts", real);
+        }
     }
 
     @Test
