@@ -88,7 +88,10 @@ public class MyFriendsActivity extends BaseTitleActivity implements MyFriendsVie
     @Override
     public void onLoadFailure(String message) {
         ToastHelper.showShort(message);
-        adapter.setData((ArrayList<FriendsBean>) null);
+        mSwipeRefreshLayout.setRefreshing(false);
+        // A failed later page keeps the rows shown and is asked for again next time.
+        if (page > 1) page--;
+        else adapter.setData((ArrayList<FriendsBean>) null);
     }
 
     @Override

@@ -102,8 +102,10 @@ public class MyCollectionActivity extends BaseTitleActivity implements MyCollect
     @Override
     public void onLoadFailure(String message) {
         ToastHelper.showShort(message);
-        // Any failure clears the list, including a failed load-next.
-        adapter.setData((ArrayList<ProductBean>) null);
+        mSwipeRefreshLayout.setRefreshing(false);
+        // A failed load-next keeps the rows shown and its page is asked for again next time.
+        if (page > 1) page--;
+        else adapter.setData((ArrayList<ProductBean>) null);
     }
 
     @Override

@@ -40,6 +40,11 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
     private int page = 1;
     private int limit = 30;
     private int totalPage;
+    /**
+     * True from a load-more request until its reply, as read-status and accept failures also reach
+     * onLoadFailure.
+     */
+    private boolean loadingNext;
 
     private MyNewsPresenter newsPresenter;
     private MessageBean deleteBean;
@@ -110,6 +115,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
     @Override
     public void onGetMessage(MessageListBean data) {
         ArrayList<MessageBean> dataList = data.list;
+        loadingNext = false;
         mSwipeRefreshLayout.setRefreshing(false);
         if (dataList != null && !dataList.isEmpty()) {
             // A page of 1 means a first load or a refresh, so the rows replace the list and
@@ -147,8 +153,11 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
     @Override
     public void onLoadFailure(String message) {
         ToastHelper.showShort(message);
-        // Any failure empties the list, including a failed load-more.
-        adapter.setData((ArrayList<MessageBean>) null);
+        mSwipeRefreshLayout.setRefreshing(false);
+        // A failed load-more keeps the rows shown and its page is asked for again next time.
+        if (loadingNext && page > 1) page--;
+        else adapter.setData((ArrayList<MessageBean>) null);
+        loadingNext = false;
     }
 
     @Override
@@ -169,6 +178,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
 
     @Override
     public void onLoadNext() {
+        loadingNext = true;
         newsPresenter.getMessage(status, ++page, limit);
     }
 

@@ -178,7 +178,8 @@ public class OrderFragment extends BaseFragment implements SwipeRefreshLayout.On
             @Override
             public void onClick(OrderBean.Product product) {
                 //OrderActivity实现了OrderControlListener接口并赋值给Fragment
-                controlListener.gotoProductDetail(product);
+                if (controlListener != null)
+                    controlListener.gotoProductDetail(product);
             }
         };
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,5 +94,32 @@ public class FriendsTest {
         }
         assertEquals(r.nickname, leaders[0]);
         assertEquals(m.nickname, leaders[1]);
+    }
+
+    @Test
+    public void aFailedLoadKeepsTheFriendsShownAndStopsTheSpinner() {
+        Member r = login(), m = login();
+        for (int i = 0; i < 32; i++) m.friends.add(r.memberId);
+        MyFriendsActivity friends = start(MyFriendsActivity.class);
+        done(friends);
+        AutoLoadListView list = friends.findViewById(R.id.mListView);
+        SwipeRefreshLayout spinner = friends.findViewById(R.id.mSwipeRefreshLayout);
+        TestSupport.outage("getFriendsList", () -> {
+            list.onScroll(list, 0, list.getCount(), list.getCount());
+            done(friends);
+            assertEquals("a failed page 2 leaves page 1 shown", 30, list.getCount() - list.getFooterViewsCount());
+            spinner.setRefreshing(true);
+            friends.onRefresh();
+            TestSupport.until(() -> !spinner.isRefreshing());
+        });
+        TopActivity top = start(TopActivity.class);
+        done(top);
+        TopFragment ranking = (TopFragment) top.getSupportFragmentManager().getFragments().get(0);
+        SwipeRefreshLayout topSpinner = ranking.getView().findViewById(R.id.mSwipeRefreshLayout);
+        TestSupport.outage("getFriendsTop", () -> {
+            topSpinner.setRefreshing(true);
+            ranking.onRefresh();
+            TestSupport.until(() -> !topSpinner.isRefreshing());
+        });
     }
 }

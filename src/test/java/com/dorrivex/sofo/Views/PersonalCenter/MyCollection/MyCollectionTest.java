@@ -3,6 +3,7 @@ package com.dorrivex.sofo.Views.PersonalCenter.MyCollection;
 import static com.dorrivex.sofo.Views.UiSupport.*;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.dorrivex.Interface.Widget.AutoLoad.AutoLoadListView;
@@ -58,5 +59,23 @@ public class MyCollectionTest {
 
         list.performItemClick(null, 0, 0);
         assertEquals("102", started(a, ProductDetailActivity.class).getStringExtra("ProID"));
+    }
+
+    @Test
+    public void aFailedLoadKeepsTheRowsShownAndStopsTheSpinner() {
+        Member m = login();
+        for (int i = 0; i < 32; i++) m.collections.add("101");
+        MyCollectionActivity a = start(MyCollectionActivity.class);
+        done(a);
+        AutoLoadListView list = a.findViewById(R.id.mListView);
+        SwipeRefreshLayout spinner = a.findViewById(R.id.mSwipeRefreshLayout);
+        TestSupport.outage("getCollection", () -> {
+            scrollToEnd(list);
+            done(a);
+            assertEquals("a failed page 2 leaves page 1 shown", 30, rows(list));
+            spinner.setRefreshing(true);
+            a.onRefresh();
+            TestSupport.until(() -> !spinner.isRefreshing());
+        });
     }
 }

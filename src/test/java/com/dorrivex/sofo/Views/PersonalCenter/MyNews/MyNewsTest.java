@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,5 +78,29 @@ public class MyNewsTest {
         assertEquals("the deleted row is gone", 30, requests.getCount() - 1);
         assertEquals("request1", ((MessageBean) requests.getItemAtPosition(0)).messageID);
         assertEquals(31, m.messages.size());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheRowsAndAFailedPullStopsTheSpinner() {
+        Member m = login();
+        for (int i = 0; i < 31; i++) {
+            PersonalApi.Message notice = new PersonalApi.Message();
+            notice.messageID = "notice" + i;
+            notice.state = 1;
+            m.messages.add(notice);
+        }
+        MyNewsActivity a = start(MyNewsActivity.class);
+        AutoLoadListView system = page(a, 0);
+        MyNewsFragment news = (MyNewsFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((MyNewsFragment) f).getPosition() == 0).findFirst().get();
+        SwipeRefreshLayout spinner = news.getView().findViewById(R.id.mSwipeRefreshLayout);
+        TestSupport.outage("getMessage", () -> {
+            system.onScroll(system, 0, system.getCount(), system.getCount());
+            done(a);
+            assertEquals("a failed page 2 leaves page 1 shown", 30, system.getCount() - 1);
+            spinner.setRefreshing(true);
+            news.onRefresh();
+            TestSupport.until(() -> !spinner.isRefreshing());
+        });
     }
 }

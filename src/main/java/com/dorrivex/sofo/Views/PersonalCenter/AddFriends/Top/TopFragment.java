@@ -76,6 +76,7 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
     @Override
     public void onLoadFailure(String message) {
         ToastHelper.showShort(message);
+        mSwipeRefreshLayout.setRefreshing(false);
         adapter.setData((ArrayList<TopBean>)null);
 
     }
