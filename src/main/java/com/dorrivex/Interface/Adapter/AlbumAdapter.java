@@ -64,7 +64,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumBean, AlbumAdapter.ViewHo
     /**
      * Each ImageView's tag holds the task loading into it. A recycled view keeps its old image
      * unless the new URI differs from the tagged task's, in which case the old task is cancelled
-     * and the placeholder shown.
+     * and the placeholder shown. A new view is sized and shows the placeholder too.
      */
     private void setImageBitmap(ImageView imageView, Uri imageUri) {
         ImageAsyncTask asyncTask = (ImageAsyncTask) imageView.getTag();
@@ -77,6 +77,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumBean, AlbumAdapter.ViewHo
                 new ImageAsyncTask(imageView, imageUri).execute();
             }
         } else {
+            initImageView(imageView);
             new ImageAsyncTask(imageView, imageUri).execute();
         }
     }
@@ -169,7 +170,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumBean, AlbumAdapter.ViewHo
         if (item.isSelected && !isChecked) {
             selectedAlbum.remove(item);
             item.isSelected = false;
-        } else {
+        } else if (!item.isSelected && isChecked) {
             selectedAlbum.add(item);
             item.isSelected = true;
         }

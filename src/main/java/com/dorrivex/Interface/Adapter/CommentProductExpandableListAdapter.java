@@ -110,23 +110,23 @@ public class CommentProductExpandableListAdapter extends OrderProductExpandableL
             // commentListener is read once here, so it must be set before the first form holder is
             // built. Later setCommentListener calls do not reach existing holders.
             mSubmitTextView.setOnClickListener(commentListener);
+            mCommentEditText.addTextChangedListener(this);
         }
 
         @Override
         public void bindData(OrderProductBean orderProductBean)
         {
-            mScoreRatingBar.setRating(orderProductBean.Score);
-            mCommentEditText.setText(orderProductBean.Content);
-
-            // Each widget is tagged with the bound bean, so the listeners and the submit handler
-            // can find the product the holder currently shows.
+            // Each widget is tagged with the bound bean first, so the listeners, the submit handler
+            // and the text set below reach the product the holder now shows.
             mScoreRatingBar.setTag(orderProductBean);
             mCommentEditText.setTag(orderProductBean);
             mSubmitTextView.setTag(orderProductBean);
 
+            mScoreRatingBar.setRating(orderProductBean.Score);
+            mCommentEditText.setText(orderProductBean.Content);
+
 
             mScoreRatingBar.setOnRatingBarChangeListener(this);
-            mCommentEditText.addTextChangedListener(this);
         }
 
         @Override

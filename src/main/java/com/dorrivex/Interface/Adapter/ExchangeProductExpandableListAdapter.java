@@ -275,6 +275,13 @@ public class ExchangeProductExpandableListAdapter extends OrderProductExpandable
         @Override
         public void bindData(OrderProductBean orderProductBean)
         {
+            // These tags tell onTextChanged, onClick, the submit listener and addSelectImage which
+            // product is being edited; they are set first, so the text set below reaches this one.
+            mApplicationTypeRadioGroup.setTag(orderProductBean);
+            mCommentEditText.setTag(orderProductBean);
+            mSubmitTextView.setTag(orderProductBean);
+            mImageGridView.setTag(orderProductBean);
+
             mCommentEditText.setText(orderProductBean.Reason);
 
             // A changeType of 0 means nothing is chosen yet. It defaults to the first option, and
@@ -297,13 +304,6 @@ public class ExchangeProductExpandableListAdapter extends OrderProductExpandable
 
             // The count includes the add tile, so the grid always has room for it.
             setLayoutParams(mImageGridView, imageAdapter.getCount());
-
-            // These tags tell onTextChanged, onClick, the submit listener and addSelectImage which
-            // product is being edited.
-            mApplicationTypeRadioGroup.setTag(orderProductBean);
-            mCommentEditText.setTag(orderProductBean);
-            mSubmitTextView.setTag(orderProductBean);
-            mImageGridView.setTag(orderProductBean);
         }
 
         @Override

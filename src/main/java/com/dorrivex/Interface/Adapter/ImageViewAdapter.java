@@ -77,17 +77,19 @@ public class ImageViewAdapter extends BaseListAdapter<Uri, BaseViewHolder>
                 ViewHolder viewHolder = (ViewHolder) holder;
 
                 Uri imageUri = getItem(position);
-                Bitmap tempBitmap = getBitmap(imageUri);
-
-                viewHolder.mImageView.setImageBitmap(tempBitmap);
                 // The show listener reads the position tag to find the tapped image. The delete
-                // listener reads the Uri on the cancel button.
+                // listener reads the Uri on the cancel button. Both are set before the load, and
+                // the old bitmap is cleared, so a failed load leaves no other image's cell behind.
                 viewHolder.mImageView.setTag(position);
 
                 viewHolder.mCancelImageView.setTag(imageUri);
+                viewHolder.mImageView.setImageDrawable(null);
+                Bitmap tempBitmap = getBitmap(imageUri);
+
+                viewHolder.mImageView.setImageBitmap(tempBitmap);
             } catch (IOException e)
             {
-                // A failed load is logged, and the cell gets no new bitmap.
+                // A failed load is logged, and the cell shows no image.
                 e.printStackTrace();
             }
         }

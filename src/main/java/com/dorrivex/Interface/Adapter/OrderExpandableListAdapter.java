@@ -87,10 +87,10 @@ public class OrderExpandableListAdapter extends BaseExpandableListAdapter {
 		}
 		bindGroupViewHolder(viewHolder, groupPosition);
 		ExpandableListView expandableListView = (ExpandableListView) parent;
-		// Collapsing and then expanding the group on every bind keeps each order expanded, so its
-		// product and control rows stay visible.
-		expandableListView.collapseGroup(groupPosition);
-		expandableListView.expandGroup(groupPosition);
+		// A collapsed group is expanded when bound, so each order's product and control rows stay
+		// visible; an expanded one is left alone, as expanding notifies the list again.
+		if (!isExpanded)
+			expandableListView.expandGroup(groupPosition);
 		return viewHolder.getConvertView();
 	}
 

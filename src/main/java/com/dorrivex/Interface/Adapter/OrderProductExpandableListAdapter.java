@@ -76,10 +76,10 @@ public abstract class OrderProductExpandableListAdapter extends BaseExpandableLi
 		}
 		bindGroupView(viewHolder, groupPosition);
 		ExpandableListView listView = (ExpandableListView) parent;
-		// Collapsing and then expanding on every bind keeps each group expanded, so its child row
-		// stays visible.
-		listView.collapseGroup(groupPosition);
-		listView.expandGroup(groupPosition);
+		// A collapsed group is expanded when bound, so its child row stays visible; an expanded one
+		// is left alone, as expanding notifies the list again.
+		if (!isExpanded)
+			listView.expandGroup(groupPosition);
 		return viewHolder.getConvertView();
 	}
 

@@ -59,11 +59,12 @@ public class OrderProductBean {
 	private ArrayList<Uri> pictures;
 
 	/**
-	 * Copies the given items into this bean's own list. Passing null just empties it.
+	 * Copies the given items into this bean's own list. Passing null just empties it; passing the
+	 * list from getSelectedPictures keeps its items.
 	 */
 	public void setPictures(ArrayList<Uri> pictures) {
 		System.out.println("OrderProductBean.setPictures ==> data = [" + pictures + "]");
-		if (this.pictures == null) {
+		if (this.pictures == null || this.pictures == pictures) {
 			this.pictures = new ArrayList<>();
 		} else {
 			this.pictures.clear();

@@ -24,6 +24,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -229,5 +230,37 @@ public class ExchangeProductTest {
         assertEquals("很舒服", saved.Content);
         TestSupport.settle();
         assertEquals("很舒服", ((TextView) child(comment).findViewById(R.id.mCommentTextView)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPullStopsTheSpinnerOnReturnAndCommentScreens() {
+        OrderBean o = order(1, 1, 1, "30", "1");
+        for (Activity screen : new Activity[]{exchange(), start(CommentProductActivity.class, new Intent().putExtra("OrderBean", o))}) {
+            SwipeRefreshLayout spinner = screen.findViewById(R.id.mSwipeRefreshLayout);
+            TestSupport.outage("getProductList", () -> {
+                spinner.setRefreshing(true);
+                ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+                until(() -> !spinner.isRefreshing());
+            });
+        }
+    }
+
+    @Test
+    public void aReturnWhosePhotoIsGoneIsRefusedNotCrashed() {
+        order(1, 1, 1, "30", "1");
+        ExchangeProductActivity exchange = exchange();
+        View form = child(exchange);
+        GridView grid = form.findViewById(R.id.mImageGridView);
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        click(grid.getAdapter().getView(0, null, grid), R.id.mImageView);
+        pick(exchange, 0);
+        Intent camera = shadowOf(exchange).getNextStartedActivityForResult().intent;
+        shadowOf(exchange).receiveResult(camera, Activity.RESULT_OK, null);
+        // the photo is removed before the return is sent
+        assertTrue(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete());
+        ((TextView) form.findViewById(R.id.mCommentEditText)).setText("坏了");
+        click(form, R.id.mSubmitTextView);
+        until(() -> "图片有误".equals(toast()));
+        assertTrue(member.returns.isEmpty());
     }
 }

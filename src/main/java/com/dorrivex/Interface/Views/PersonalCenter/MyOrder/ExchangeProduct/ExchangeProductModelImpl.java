@@ -44,23 +44,33 @@ public class ExchangeProductModelImpl implements IExchangeProductModel {
     }
 
     @Override
-    public void saveRefund(String orderID, String specProID, String reason, ArrayList<Uri> pictures) {
-        // For a refund, pictures are read and encoded on the calling thread, before the request is
-        // made.
-        final String picture = getSelectedPictures(pictures);
-        String suffix = getSuffixs(pictures);
+    public void saveRefund(final String orderID, final String specProID, final String reason, final ArrayList<Uri> pictures) {
+        // As for a replacement, pictures are read and encoded in doInBackground, and the request
+        // is made from onPostExecute on the main thread.
+        new AsyncTask<Void, Void, String>() {
 
-        HttpHelper.saveRefund(orderID, specProID, reason, picture, suffix, new OnObjectCallBackListener<String>() {
             @Override
-            public void onSuccess(String data) {
-                exchangeProductPresenter.saveRefundSuccess();
+            protected String doInBackground(Void... params) {
+                return getSelectedPictures(pictures);
             }
 
             @Override
-            public void onFailure(String msg) {
-                exchangeProductPresenter.saveRefundFailure(msg);
+            protected void onPostExecute(String picture) {
+                String suffix = getSuffixs(pictures);
+
+                HttpHelper.saveRefund(orderID, specProID, reason, picture, suffix, new OnObjectCallBackListener<String>() {
+                    @Override
+                    public void onSuccess(String data) {
+                        exchangeProductPresenter.saveRefundSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        exchangeProductPresenter.saveRefundFailure(msg);
+                    }
+                });
             }
-        });
+        }.execute();
     }
 
     @Override
@@ -114,7 +124,7 @@ public class ExchangeProductModelImpl implements IExchangeProductModel {
 
     /**
      * Builds the Base64 of each picture, joined by commas in list order. Returns null for a null
-     * or empty list.
+     * or empty list, or when no picture could be read.
      */
     private String getSelectedPictures(ArrayList<Uri> pictures) {
         String selectedPictures = null;
@@ -128,8 +138,9 @@ public class ExchangeProductModelImpl implements IExchangeProductModel {
                     e.printStackTrace();
                 }
             }
-            // Drops the leading comma that the loop adds before every entry.
-            selectedPictures = builder.substring(1);
+            // Drops the leading comma that the loop adds before every entry; none is there when no
+            // picture could be read.
+            if (builder.length() > 0) selectedPictures = builder.substring(1);
         }
         return selectedPictures;
     }

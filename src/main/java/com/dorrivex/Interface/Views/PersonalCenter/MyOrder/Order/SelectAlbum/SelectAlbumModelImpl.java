@@ -10,6 +10,7 @@ import com.dorrivex.Interface.Bean.AlbumBean;
 import com.dorrivex.Interface.Helper.ContextHelper;
 import com.dorrivex.Interface.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class SelectAlbumModelImpl implements ISelectAlbumModel{
@@ -43,7 +44,7 @@ public class SelectAlbumModelImpl implements ISelectAlbumModel{
                     int height_column_index = cursor.getColumnIndex("height");
                     while (cursor.moveToNext()) {
                         AlbumBean albumBean = new AlbumBean();
-                        albumBean.uri = Uri.parse("file://" + cursor.getString(url_column_index));
+                        albumBean.uri = Uri.fromFile(new File(cursor.getString(url_column_index)));
                         albumBean.title = cursor.getString(title_column_index);
                         albumBean.type = cursor.getString(type_column_index);
                         albumBean.size = cursor.getInt(size_column_index);
