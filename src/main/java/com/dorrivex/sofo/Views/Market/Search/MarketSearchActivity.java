@@ -215,8 +215,9 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
     public void onProductFailure(String message) {
         ToastHelper.showShort(message);
         mSwipeRefreshLayout.setRefreshing(false);
-        // A failure clears the list whichever page was requested.
-        productAdapter.setData((ArrayList<ProductBean>) null);
+        // A failed later page keeps the rows shown and is asked for again next time.
+        if (page > 1) page--;
+        else productAdapter.setData((ArrayList<ProductBean>) null);
     }
 
     @Override

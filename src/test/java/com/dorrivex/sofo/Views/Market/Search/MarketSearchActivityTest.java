@@ -102,6 +102,15 @@ public class MarketSearchActivityTest {
         assertEquals(35, adapter(a).getCount());
         a.onRefresh();
         TestSupport.until(() -> adapter(a).getCount() == 30);
+        TestSupport.outage("getList", () -> {
+            list.onScroll(list, 0, 31, 31);
+            TestSupport.until(() -> "服务暂停".equals(toast()));
+        });
+        assertEquals(30, adapter(a).getCount()); // a failed later page keeps the rows
+        SwipeRefreshLayout refresh = a.findViewById(R.id.mSwipeRefreshLayout);
+        refresh.setRefreshing(true);
+        a.onRefresh();
+        TestSupport.until(() -> !refresh.isRefreshing());
         list.onScroll(list, 0, 31, 31);
         TestSupport.until(() -> adapter(a).getCount() == 35);
     }
