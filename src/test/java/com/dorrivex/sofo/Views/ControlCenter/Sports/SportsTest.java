@@ -146,6 +146,7 @@ public class SportsTest {
         login();
         TestSupport.outage("getRemindStatus", () -> {
             start(TaskTipActivity.class);
+            until(() -> ShadowToast.shownToastCount() >= 2);
             TestSupport.settle();
         });
         assertEquals(2, ShadowToast.shownToastCount());
