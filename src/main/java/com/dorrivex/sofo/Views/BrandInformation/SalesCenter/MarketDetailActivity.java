@@ -48,7 +48,7 @@ public class MarketDetailActivity extends BaseTitleActivity implements IMarketDe
 		// makeImageHtml turns the image list into one page, which the WebView shows as inline
 		// HTML.
 		String html = StringHelper.makeImageHtml(imageList);
-		mImageWebView.loadData(html.toString(), "text/html", "UTF_8");
+		mImageWebView.loadData(html.toString(), "text/html; charset=UTF-8", "UTF-8");
 	}
 
 	@Override

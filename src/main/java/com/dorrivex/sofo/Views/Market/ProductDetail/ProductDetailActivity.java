@@ -358,7 +358,7 @@ public class ProductDetailActivity extends BaseTitleActivity
     @Override
     public void onGetProDetailSuccess(ArrayList<String> data) {
         String html = StringHelper.makeImageHtml(data);
-        mImageDetailWebView.loadData(html.toString(), "text/html", "UTF-8");
+        mImageDetailWebView.loadData(html.toString(), "text/html; charset=UTF-8", "UTF-8");
     }
 
     @Override
