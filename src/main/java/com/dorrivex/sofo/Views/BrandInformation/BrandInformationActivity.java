@@ -122,7 +122,7 @@ public class BrandInformationActivity extends BaseTitleActivity implements IBran
     private ArrayList<BrandInformationBean> getData() {
         // Titles, icons and fragment classes are parallel arrays matched by index, and that index
         // sets tab order; the title array needs at least five entries.
-        String[] stringArray = ContextHelper.getStringArray(R.array.title_brand_information);
+        String[] titles = ContextHelper.getStringArray(R.array.title_brand_information);
         int[] iconID = new int[]{R.mipmap.into_the_sofo, R.mipmap.press_center, R.mipmap.design_idea, R.mipmap.sales_center, R.mipmap.investment_to_join};
         Class<? extends BaseFragment>[] classes = new Class[]{IntoTheSofoFragment.class, PressCenterFragment.class, DesignIdeaFragment.class, SalesCenterFragment.class, InvestmentToJoinFragment.class};
 
@@ -131,7 +131,7 @@ public class BrandInformationActivity extends BaseTitleActivity implements IBran
             try {
                 BrandInformationBean informationBean = new BrandInformationBean();
                 informationBean.fragment = classes[i].newInstance();
-                informationBean.title = stringArray[i];
+                informationBean.title = titles[i];
                 informationBean.icon = iconID[i];
                 brandInformationBeans.add(informationBean);
             } catch (Exception e) {

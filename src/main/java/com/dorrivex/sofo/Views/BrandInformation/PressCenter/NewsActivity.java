@@ -105,9 +105,9 @@ public class NewsActivity extends BaseTitleActivity implements INewsView, OnData
 	}
 
 	@Override
-	public void newsCenterFailure(String string) {
+	public void newsCenterFailure(String message) {
 		mSwipeRefreshLayout.setRefreshing(false);
-		ToastHelper.showShort(string);
+		ToastHelper.showShort(message);
 	}
 
 	@Override

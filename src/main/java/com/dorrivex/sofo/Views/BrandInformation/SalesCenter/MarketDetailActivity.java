@@ -52,7 +52,7 @@ public class MarketDetailActivity extends BaseTitleActivity implements IMarketDe
 	}
 
 	@Override
-	public void marketInfoFailure(String string) {
-		ToastHelper.showShort(string);
+	public void marketInfoFailure(String message) {
+		ToastHelper.showShort(message);
 	}
 }

@@ -51,8 +51,8 @@ public class SalesCenterFragment extends BaseFragment implements ISalesCenterVie
 	}
 
 	@Override
-	public void marketCenterFailure(String string) {
-		ToastHelper.showShort(string);
+	public void marketCenterFailure(String message) {
+		ToastHelper.showShort(message);
 	}
 
 	@Override
