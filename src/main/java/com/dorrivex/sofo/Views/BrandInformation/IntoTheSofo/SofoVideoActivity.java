@@ -134,8 +134,7 @@ public class SofoVideoActivity extends BaseTitleActivity implements IVideoView, 
 
     private void playVideo(String url) {
         Intent intent = new Intent();
-        Uri parse = Uri.parse(url);
-        intent.setDataAndType(parse, "video/*");
+        intent.setDataAndType(Uri.parse(url), "video/*");
         startActivity(intent);
     }
 }

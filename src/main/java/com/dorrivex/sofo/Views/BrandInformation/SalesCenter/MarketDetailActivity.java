@@ -47,8 +47,7 @@ public class MarketDetailActivity extends BaseTitleActivity implements IMarketDe
 	public void marketInfoSuccess(ArrayList<String> imageList) {
 		// makeImageHtml turns the image list into one page, which the WebView shows as inline
 		// HTML.
-		String html = StringHelper.makeImageHtml(imageList);
-		mImageWebView.loadData(html.toString(), "text/html; charset=UTF-8", "UTF-8");
+		mImageWebView.loadData(StringHelper.makeImageHtml(imageList), "text/html; charset=UTF-8", "UTF-8");
 	}
 
 	@Override
