@@ -96,14 +96,14 @@ public class SofoVideoActivity extends BaseTitleActivity implements IVideoView, 
         // Items with a direct videoUrl play at once; the rest send their page url to
         // VideoDetailActivity, which returns the playable one.
         if (TextUtils.isEmpty(videoItemBean.videoUrl)) {
-            gotoVideoPlayActivity(videoItemBean.url);
+            gotoVideoDetailActivity(videoItemBean.url);
         } else {
             playVideo(videoItemBean.videoUrl);
         }
         return true;
     }
 
-    private void gotoVideoPlayActivity(String url) {
+    private void gotoVideoDetailActivity(String url) {
         Intent intent = new Intent(this, VideoDetailActivity.class);
         intent.putExtra("url", url);
         startActivityForResult(intent, REQUEST_CODE);
