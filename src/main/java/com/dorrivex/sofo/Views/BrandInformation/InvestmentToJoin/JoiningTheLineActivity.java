@@ -26,8 +26,8 @@ import java.util.ArrayList;
  */
 public class JoiningTheLineActivity extends BaseTitleActivity implements JoiningTheLineView, BaseDataFragment.NextFirstListener, BackgroundDescribeFragment.NextSecondListener, ManageIntentFragment.SubmitListener {
     //string 数据
-    private String content,
-            aio,
+    private String workExperiences,
+            currentWork,
             reason,
             idea,
             understand,
@@ -149,13 +149,13 @@ public class JoiningTheLineActivity extends BaseTitleActivity implements Joining
      * 点击BackgroundDescribeFragment下一步listener
      */
     @Override
-    public void nextSecond(String content, String aio) {
-        this.content = content;
-        this.aio = aio;
+    public void nextSecond(String workExperiences, String currentWork) {
+        this.workExperiences = workExperiences;
+        this.currentWork = currentWork;
 
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(workExperiences)) {
             ToastHelper.showShort(getString(R.string.hint_workExperiences));
-        } else if (TextUtils.isEmpty(aio)) {
+        } else if (TextUtils.isEmpty(currentWork)) {
             ToastHelper.showShort(getString(R.string.hint_currentWork));
         } else {
             replaceFragment(manageIntentFragment);
@@ -180,7 +180,7 @@ public class JoiningTheLineActivity extends BaseTitleActivity implements Joining
         } else {
             // Sends step one and step two values as they were last accepted, together with this
             // step's values.
-            presenter.join(name, idCard, eduLevel, specialty, address, tel, fax, phone, email, content, aio, reason, idea, understand, plans);
+            presenter.join(name, idCard, eduLevel, specialty, address, tel, fax, phone, email, workExperiences, currentWork, reason, idea, understand, plans);
         }
     }
 

@@ -59,6 +59,6 @@ public class BackgroundDescribeFragment extends BaseFragment implements View.OnC
     }
 
     public interface NextSecondListener {
-        void nextSecond(String content, String aio);
+        void nextSecond(String workExperiences, String currentWork);
     }
 }
