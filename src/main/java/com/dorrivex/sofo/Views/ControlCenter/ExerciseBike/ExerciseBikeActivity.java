@@ -45,7 +45,7 @@ public class ExerciseBikeActivity extends BaseTitleActivity implements IExercise
      * Assigned in initContentView; onClick, onItemClick and onDestroy all call it, so it must be
      * set before any of them run.
      */
-    private IExerciseBikePresenter IExerciseBikePresenter;
+    private IExerciseBikePresenter exerciseBikePresenter;
 
     private Handler mHandler = new Handler();
     private BluetoothListDialogFragment scanBluetoothDialog;
@@ -92,7 +92,7 @@ public class ExerciseBikeActivity extends BaseTitleActivity implements IExercise
 
         // Created before the scan dialog opens so that a device picked in the list can be passed
         // straight to it.
-        IExerciseBikePresenter = new ExerciseBikePresenterImpl(this);
+        exerciseBikePresenter = new ExerciseBikePresenterImpl(this);
 
         // A device is chosen first; a pick at position -1 or a failure to turn Bluetooth on
         // finishes the activity.
@@ -103,43 +103,43 @@ public class ExerciseBikeActivity extends BaseTitleActivity implements IExercise
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mMassageLayout:
-                IExerciseBikePresenter.massage();
+                exerciseBikePresenter.massage();
                 break;
             case R.id.mPowerLayout:
-                IExerciseBikePresenter.power();
+                exerciseBikePresenter.power();
                 break;
             case R.id.mWarmUpLayout:
-                IExerciseBikePresenter.warmUp();
+                exerciseBikePresenter.warmUp();
                 break;
             case R.id.mMountainClimbingLayout:
-                IExerciseBikePresenter.mountainClimbing();
+                exerciseBikePresenter.mountainClimbing();
                 break;
             case R.id.mClimbingImageView:
-                IExerciseBikePresenter.climbing();
+                exerciseBikePresenter.climbing();
                 break;
             case R.id.mCardiopulmonaryImageView:
-                IExerciseBikePresenter.cardiopulmonery();
+                exerciseBikePresenter.cardiopulmonery();
                 break;
             case R.id.mBeautifulButtockLayout:
-                IExerciseBikePresenter.beautifulButtock();
+                exerciseBikePresenter.beautifulButtock();
                 break;
             case R.id.mBeauitifulLegLayout:
-                IExerciseBikePresenter.beauitifulLeg();
+                exerciseBikePresenter.beauitifulLeg();
                 break;
             case R.id.mTheWaistLayout:
-                IExerciseBikePresenter.theWaist();
+                exerciseBikePresenter.theWaist();
                 break;
             case R.id.mFatBurnLayout:
-                IExerciseBikePresenter.fatBurn();
+                exerciseBikePresenter.fatBurn();
                 break;
             case R.id.mHeatingLayout:
-                IExerciseBikePresenter.heating();
+                exerciseBikePresenter.heating();
                 break;
             case R.id.mReductionImageButton:
-                IExerciseBikePresenter.resistanceReducion();
+                exerciseBikePresenter.resistanceReducion();
                 break;
             case R.id.mPlueImageView:
-                IExerciseBikePresenter.resistancePlue();
+                exerciseBikePresenter.resistancePlue();
                 break;
         }
     }
@@ -228,7 +228,7 @@ public class ExerciseBikeActivity extends BaseTitleActivity implements IExercise
             // and reopens the list. It is posted before setBluetoothDevice so that a fast callback
             // still finds it to remove.
             mHandler.postDelayed(this, 60 * 1000);
-            IExerciseBikePresenter.setBluetoothDevice(device);
+            exerciseBikePresenter.setBluetoothDevice(device);
         }
     }
 
@@ -243,7 +243,7 @@ public class ExerciseBikeActivity extends BaseTitleActivity implements IExercise
         super.onDestroy();
         // Removes the pending timeout so run() cannot fire after destruction.
         mHandler.removeCallbacks(this);
-        IExerciseBikePresenter.onDestroy();
+        exerciseBikePresenter.onDestroy();
     }
 
     @Override

@@ -29,10 +29,10 @@ import com.dorrivex.sofo.R;
 public class MassageActivity extends BaseTitleActivity implements IMassageView, Runnable, View.OnClickListener, View.OnTouchListener, BluetoothListDialogFragment.OnItemClickListener, IMassageModel.OnChangeListener, BluetoothListDialogFragment.OnTurnBluetoothFailureListener, BluetoothManager.OnConnectionStateChangeListener {
 
 
-    private ImageButton LunchBreakImageButton;
+    private ImageButton mLunchBreakImageButton;
     private ImageButton mPowerImageButton;
     private ImageButton mBodyBuildingImageButton;
-    private ImageButton ReadingImageButton;
+    private ImageButton mReadingImageButton;
     private ImageButton mLeisurelyImageButton;
     private ImageButton mKneadingImageButton;
     private ImageButton mTappingImageButton;
@@ -63,9 +63,9 @@ public class MassageActivity extends BaseTitleActivity implements IMassageView, 
 
         mPowerImageButton = $(R.id.mPowerImageButton);
         mBodyBuildingImageButton = $(R.id.mBodyBuildingImageButton);
-        ReadingImageButton = $(R.id.ReadingImageButton);
+        mReadingImageButton = $(R.id.ReadingImageButton);
         mLeisurelyImageButton = $(R.id.mLeisurelyImageButton);
-        LunchBreakImageButton = $(R.id.LunchBreakImageButton);
+        mLunchBreakImageButton = $(R.id.LunchBreakImageButton);
         mKneadingImageButton = $(R.id.mKneadingImageButton);
         mTappingImageButton = $(R.id.mTappingImageButton);
         mFootImageButton = $(R.id.mFootImageButton);
@@ -76,9 +76,9 @@ public class MassageActivity extends BaseTitleActivity implements IMassageView, 
 
         mPowerImageButton.setOnClickListener(this);
         mBodyBuildingImageButton.setOnClickListener(this);
-        ReadingImageButton.setOnClickListener(this);
+        mReadingImageButton.setOnClickListener(this);
         mLeisurelyImageButton.setOnClickListener(this);
-        LunchBreakImageButton.setOnClickListener(this);
+        mLunchBreakImageButton.setOnClickListener(this);
         mKneadingImageButton.setOnClickListener(this);
         mTappingImageButton.setOnClickListener(this);
         mFootImageButton.setOnClickListener(this);
@@ -349,9 +349,9 @@ public class MassageActivity extends BaseTitleActivity implements IMassageView, 
             public void run() {
                 mPowerImageButton.setSelected(massageBean.isPower());
                 mBodyBuildingImageButton.setSelected(massageBean.isBodyBuilding());
-                ReadingImageButton.setSelected(massageBean.isReading());
+                mReadingImageButton.setSelected(massageBean.isReading());
                 mLeisurelyImageButton.setSelected(massageBean.isLeisurely());
-                LunchBreakImageButton.setSelected(massageBean.isLunchBreak());
+                mLunchBreakImageButton.setSelected(massageBean.isLunchBreak());
                 mKneadingImageButton.setSelected(massageBean.isKneading());
                 mTappingImageButton.setSelected(massageBean.isTapping());
                 mFootImageButton.setSelected(massageBean.isFoot());
