@@ -10,7 +10,7 @@ public class ExerciseBikeChartModelImpl extends ChartSQLiteOpenHelper implements
 
     public static final String TABLE_NAME = "ExerciseBike";
 
-    private static ExerciseBikeChartModelImpl exerciseBikeChartModelImplI;
+    private static ExerciseBikeChartModelImpl exerciseBikeChartModelImpl;
 
     private ExerciseBikeChartModelImpl() {
         super(TABLE_NAME);
@@ -21,10 +21,10 @@ public class ExerciseBikeChartModelImpl extends ChartSQLiteOpenHelper implements
      * thread.
      */
     public static ExerciseBikeChartModelImpl getIntance() {
-        if (exerciseBikeChartModelImplI == null) {
-            exerciseBikeChartModelImplI = new ExerciseBikeChartModelImpl();
+        if (exerciseBikeChartModelImpl == null) {
+            exerciseBikeChartModelImpl = new ExerciseBikeChartModelImpl();
         }
-        return exerciseBikeChartModelImplI;
+        return exerciseBikeChartModelImpl;
     }
 
 }
