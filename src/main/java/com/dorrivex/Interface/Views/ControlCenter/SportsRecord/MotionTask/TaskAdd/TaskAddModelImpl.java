@@ -34,8 +34,7 @@ public class TaskAddModelImpl implements ITaskAddModel {
 
     @Override
     public void getPedometerTaskData() {
-        // type 1: pedometer tasks
-        getTaskData(1, new OnArrayCallBackListener<TaskBean>() {
+        getTaskData(TaskBean.TYPE_PEDOMETER, new OnArrayCallBackListener<TaskBean>() {
             @Override
             public void onFailure(String message) {
                 taskAddPresenter.getPedometerTaskDataFailure(message);
@@ -50,8 +49,7 @@ public class TaskAddModelImpl implements ITaskAddModel {
 
     @Override
     public void getExerciseBikeData() {
-        // type 2: exercise bike tasks
-        getTaskData(2, new OnArrayCallBackListener<TaskBean>() {
+        getTaskData(TaskBean.TYPE_EXERCISE_BIKE, new OnArrayCallBackListener<TaskBean>() {
             @Override
             public void onFailure(String message) {
                 taskAddPresenter.getExerciseBikeDataFailure(message);

@@ -5,6 +5,7 @@ import com.dorrivex.Interface.Bean.SprortsDayBean;
 import com.dorrivex.Interface.Helper.ChartSQLiteOpenHelper;
 import com.dorrivex.Interface.Helper.StringHelper;
 import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.ExerciseBike.ExerciseBikeChartModelImpl;
+import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.Pedometer.PedometerChartModelImpl;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
 
     @Override
     public void uploadData() {
-        String step = getData("Pedometer");
+        String step = getData(PedometerChartModelImpl.TABLE_NAME);
         System.out.println("DataUpdatePresenterImpl.step = " + step);
         String bike = getData(ExerciseBikeChartModelImpl.TABLE_NAME);
         System.out.println("DataUpdatePresenterImpl.bike = " + bike);
@@ -73,7 +74,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
     public void getSprortsDaySuccess(ArrayList<SprortsDayBean> datas) {
         System.out.println("DataUpdatePresenterImpl.getSprortsDaySuccess ==> data = [" + datas + "]");
         // This table name must match the one uploadData reads for steps.
-        ChartSQLiteOpenHelper chartSQLiteOpenHelper = new ChartSQLiteOpenHelper("Pedometer");
+        ChartSQLiteOpenHelper chartSQLiteOpenHelper = new ChartSQLiteOpenHelper(PedometerChartModelImpl.TABLE_NAME);
         chartSQLiteOpenHelper.saveData(datas);
     }
 
