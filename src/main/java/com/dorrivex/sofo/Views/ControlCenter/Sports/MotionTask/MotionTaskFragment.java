@@ -135,15 +135,13 @@ public class MotionTaskFragment extends BaseFragment implements IMotionTaskView,
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-        String message = getString(R.string.dialog_delete_motion_task);
-        PromptDialogFragment.show(getChildFragmentManager(), message, new OnPromptDialogListener() {
+        PromptDialogFragment.show(getChildFragmentManager(), getString(R.string.dialog_delete_motion_task), new OnPromptDialogListener() {
             @Override
             public boolean onDialogClick(boolean confirm) {
                 if (confirm) {
                     // The item is looked up by position when the dialog is confirmed, not when the
                     // row was long pressed.
-                    MotionTaskBean motionTaskBean = (MotionTaskBean) motionTaskAdapter.getItem(position);
-                    motionTaskPresenter.deleteMemberTask(motionTaskBean);
+                    motionTaskPresenter.deleteMemberTask(motionTaskAdapter.getItem(position));
                 }
                 return true;
             }
