@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.dorrivex.Interface.Base.BaseDialogFragment;
@@ -55,8 +54,7 @@ public class ControlCenterDialogFragment extends BaseDialogFragment implements V
 	}
 
 	private void startAnimation() {
-		Animation alphaAnimation = AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in);
-		mBackgroundView.startAnimation(alphaAnimation);
+		mBackgroundView.startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
 
 		mControlLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.control_button_in));
 		mCloseImageView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.control_close_in));

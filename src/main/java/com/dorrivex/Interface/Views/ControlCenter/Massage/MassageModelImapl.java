@@ -336,8 +336,7 @@ public class MassageModelImapl extends BluetoothManager implements IMassageModel
 
     @NonNull
     private BluetoothCommandThread getBluetoothCommandThread(byte[] command, String threadName, OnBluetoothListener bluetoothListener, int count) {
-        BluetoothRunnable r = new BluetoothRunnable(command, threadName);
-        return new BluetoothCommandThread(r, bluetoothListener, count);
+        return new BluetoothCommandThread(new BluetoothRunnable(command, threadName), bluetoothListener, count);
     }
 
     @Override

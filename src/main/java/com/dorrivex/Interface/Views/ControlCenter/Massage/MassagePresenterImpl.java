@@ -282,8 +282,7 @@ public class MassagePresenterImpl implements IMassagePresenter, IMassageModel.On
         // onPostExecute has an element.
         ArrayList<BluetoothCommandThread> commandThreads = new ArrayList<>();
         commandThreads.add(massageModel.getLigatureThread(listener));
-        OnBluetoothListener resetOnBluetoothListener = getResetToIAPBluetoothListener(listener);
-        commandThreads.add(massageModel.getResetToIAPThread(resetOnBluetoothListener));
+        commandThreads.add(massageModel.getResetToIAPThread(getResetToIAPBluetoothListener(listener)));
         commandThreads.add(massageModel.getLigatureThread(listener));
         commandThreads.add(massageModel.getGetInformationThread(listener));
         commandThreads.add(massageModel.getEraseVersionThread(listener));

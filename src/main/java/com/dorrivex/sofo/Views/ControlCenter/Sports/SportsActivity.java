@@ -70,8 +70,7 @@ public class SportsActivity extends BaseTitleActivity implements RadioGroup.OnCh
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Intent intent = new Intent(SportsActivity.this, AssignmentActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(SportsActivity.this, AssignmentActivity.class));
         }
     };
 

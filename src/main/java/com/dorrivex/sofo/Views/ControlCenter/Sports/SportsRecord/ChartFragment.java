@@ -116,12 +116,11 @@ public class ChartFragment extends BaseFragment implements ISportsChartView, Lin
     private float getAverageValue(float[] values){
         float result = 0;
         if (values != null && values.length != 0){
-            int length = values.length;
             for (float value: values) {
                 result += value;
             }
 
-            result = result / length * 1.5f / 1000;
+            result = result / values.length * 1.5f / 1000;
         }
 
         return result;

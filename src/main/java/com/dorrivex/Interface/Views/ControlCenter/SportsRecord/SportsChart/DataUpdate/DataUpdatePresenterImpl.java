@@ -49,8 +49,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
      * table gives {}.
      */
     private String getData(String tableName) {
-        ChartSQLiteOpenHelper chartSQLiteOpenHelper = new ChartSQLiteOpenHelper(tableName);
-        ChartBean[] chartBeens = chartSQLiteOpenHelper.getDayPointValues();
+        ChartBean[] chartBeens = new ChartSQLiteOpenHelper(tableName).getDayPointValues();
         JSONObject object = new JSONObject();
         for (ChartBean chartBean : chartBeens) {
             try {
@@ -74,8 +73,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
     public void getSprortsDaySuccess(ArrayList<SprortsDayBean> datas) {
         System.out.println("DataUpdatePresenterImpl.getSprortsDaySuccess ==> data = [" + datas + "]");
         // This table name must match the one uploadData reads for steps.
-        ChartSQLiteOpenHelper chartSQLiteOpenHelper = new ChartSQLiteOpenHelper(PedometerChartModelImpl.TABLE_NAME);
-        chartSQLiteOpenHelper.saveData(datas);
+        new ChartSQLiteOpenHelper(PedometerChartModelImpl.TABLE_NAME).saveData(datas);
     }
 
     @Override
@@ -85,8 +83,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
 
     @Override
     public void getBikeDaySuccess(ArrayList<SprortsDayBean> datas) {
-        ChartSQLiteOpenHelper chartSQLiteOpenHelper = new ChartSQLiteOpenHelper(ExerciseBikeChartModelImpl.TABLE_NAME);
-        chartSQLiteOpenHelper.saveData(datas);
+        new ChartSQLiteOpenHelper(ExerciseBikeChartModelImpl.TABLE_NAME).saveData(datas);
     }
 
     @Override

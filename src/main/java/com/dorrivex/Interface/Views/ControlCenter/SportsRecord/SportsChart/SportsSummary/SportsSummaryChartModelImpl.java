@@ -37,8 +37,7 @@ public class SportsSummaryChartModelImpl extends ChartSQLiteOpenHelper implement
 		// must therefore be written as %%.
 		String t1 = PedometerChartModelImpl.getIntance().getTableName();
 		String t2 = ExerciseBikeChartModelImpl.getIntance().getTableName();
-		sql = String.format(sql, t1, t2);
-		return sql;
+		return String.format(sql, t1, t2);
 	}
 
 	@Override
@@ -58,8 +57,7 @@ public class SportsSummaryChartModelImpl extends ChartSQLiteOpenHelper implement
 
 		String t1 = PedometerChartModelImpl.getIntance().getTableName();
 		String t2 = ExerciseBikeChartModelImpl.getIntance().getTableName();
-		sql = String.format(sql, t1, t2);
-		return sql;
+		return String.format(sql, t1, t2);
 	}
 
 	@Override
@@ -83,8 +81,7 @@ public class SportsSummaryChartModelImpl extends ChartSQLiteOpenHelper implement
 
 		String t1 = PedometerChartModelImpl.getIntance().getTableName();
 		String t2 = ExerciseBikeChartModelImpl.getIntance().getTableName();
-		sql = String.format(sql, t1, t2);
-		return sql;
+		return String.format(sql, t1, t2);
 	}
 
 }

@@ -102,10 +102,8 @@ public class AssignmentActivity extends BaseTitleActivity implements IAssignment
         int temp = Math.min((int) (progress / 100f * numValues), numValues);
 
         List<SliceValue> values = new ArrayList<>();
-        SliceValue sliceValue;
         for (int i = 0; i < numValues; i++) {
-            sliceValue = new SliceValue(1, i < temp ? 0xff00c9fd : Color.GRAY);
-            values.add(sliceValue);
+            values.add(new SliceValue(1, i < temp ? 0xff00c9fd : Color.GRAY));
         }
 
         data = new PieChartData(values);
