@@ -67,7 +67,7 @@ public class SportsActivity extends BaseTitleActivity implements RadioGroup.OnCh
     /**
      * 动感单车作业菜单点击监听器
      */
-    private View.OnClickListener listener = new View.OnClickListener() {
+    private View.OnClickListener assignmentOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             startActivity(new Intent(SportsActivity.this, AssignmentActivity.class));
@@ -89,7 +89,7 @@ public class SportsActivity extends BaseTitleActivity implements RadioGroup.OnCh
                 setTitle(R.string.exercise_bike);
                 // Only the exercise bike tab shows the second image menu; every other tab hides it
                 // so it does not carry over.
-                setImageMenu2(R.mipmap.sport_duang, listener);
+                setImageMenu2(R.mipmap.sport_duang, assignmentOnClickListener);
                 mContentViewPager.setCurrentItem(1, false);
                 break;
             case R.id.mSportsSummaryRadioButton://运动汇总

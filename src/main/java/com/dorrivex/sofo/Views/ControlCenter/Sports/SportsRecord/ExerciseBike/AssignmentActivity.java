@@ -99,11 +99,11 @@ public class AssignmentActivity extends BaseTitleActivity implements IAssignment
     private void generateData(int progress) {
         final int numValues = 360;
 
-        int temp = Math.min((int) (progress / 100f * numValues), numValues);
+        int colouredSlices = Math.min((int) (progress / 100f * numValues), numValues);
 
         List<SliceValue> values = new ArrayList<>();
         for (int i = 0; i < numValues; i++) {
-            values.add(new SliceValue(1, i < temp ? 0xff00c9fd : Color.GRAY));
+            values.add(new SliceValue(1, i < colouredSlices ? 0xff00c9fd : Color.GRAY));
         }
 
         data = new PieChartData(values);
