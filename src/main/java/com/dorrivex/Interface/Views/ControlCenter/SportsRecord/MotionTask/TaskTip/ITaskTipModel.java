@@ -9,5 +9,5 @@ public interface ITaskTipModel {
     /**
      * Both flags go in one call, so there is no way to change only one.
      */
-    void setRemind(boolean stepRemind, boolean rideRemind);
+    void setRemind(boolean stepRemind, boolean bikeRemind);
 }

@@ -9,10 +9,6 @@ public interface ITaskTipPresenter {
 
     void getRemindStatusSuccess(RemindStatusBean result);
 
-    /**
-     * The second flag is called bikeRemind here and rideRemind in the model interface. The value
-     * passes through by position.
-     */
     void setRemind(boolean stepRemind, boolean bikeRemind);
 
     void setRemindSuccess();
