@@ -5,6 +5,7 @@ import com.dorrivex.Interface.Bean.SprortsDayBean;
 import com.dorrivex.Interface.Helper.ChartSQLiteOpenHelper;
 import com.dorrivex.Interface.Helper.StringHelper;
 import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.ExerciseBike.ExerciseBikeChartModelImpl;
+import com.dorrivex.Interface.Views.ControlCenter.SportsRecord.SportsChart.Pedometer.PedometerChartModelImpl;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
 
     @Override
     public void uploadData() {
-        String step = getData("Pedometer");
+        String step = getData(PedometerChartModelImpl.TABLE_NAME);
         System.out.println("DataUpdatePresenterImpl.step = " + step);
         String bike = getData(ExerciseBikeChartModelImpl.TABLE_NAME);
         System.out.println("DataUpdatePresenterImpl.bike = " + bike);
@@ -48,8 +49,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
      * table gives {}.
      */
     private String getData(String tableName) {
-        ChartSQLiteOpenHelper chartSQLiteOpenHelper = new ChartSQLiteOpenHelper(tableName);
-        ChartBean[] chartBeens = chartSQLiteOpenHelper.getDayPointValues();
+        ChartBean[] chartBeens = new ChartSQLiteOpenHelper(tableName).getDayPointValues();
         JSONObject object = new JSONObject();
         for (ChartBean chartBean : chartBeens) {
             try {
@@ -73,8 +73,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
     public void getSprortsDaySuccess(ArrayList<SprortsDayBean> datas) {
         System.out.println("DataUpdatePresenterImpl.getSprortsDaySuccess ==> data = [" + datas + "]");
         // This table name must match the one uploadData reads for steps.
-        ChartSQLiteOpenHelper chartSQLiteOpenHelper = new ChartSQLiteOpenHelper("Pedometer");
-        chartSQLiteOpenHelper.saveData(datas);
+        new ChartSQLiteOpenHelper(PedometerChartModelImpl.TABLE_NAME).saveData(datas);
     }
 
     @Override
@@ -84,8 +83,7 @@ public class DataUpdatePresenterImpl implements IDataUpdatePresenter {
 
     @Override
     public void getBikeDaySuccess(ArrayList<SprortsDayBean> datas) {
-        ChartSQLiteOpenHelper chartSQLiteOpenHelper = new ChartSQLiteOpenHelper(ExerciseBikeChartModelImpl.TABLE_NAME);
-        chartSQLiteOpenHelper.saveData(datas);
+        new ChartSQLiteOpenHelper(ExerciseBikeChartModelImpl.TABLE_NAME).saveData(datas);
     }
 
     @Override
