@@ -90,8 +90,8 @@ public class PersonalCenterActivity extends BaseTitleActivity implements IPerson
 	private void initAccountView() {
 		AccountBean accountBean = AccountBean.getInstance();
 
-		mAvatarImageView = (NetworkImageView) $(R.id.mAvatarImageView);
-		mNameTextView = (TextView) $(R.id.mNameTextView);
+		mAvatarImageView = $(R.id.mAvatarImageView);
+		mNameTextView = $(R.id.mNameTextView);
 
 		mAvatarImageView.setDefaultImageResId(R.mipmap.no_picture);
 		mNameTextView.setText(accountBean.nickname);

@@ -83,18 +83,18 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
         // their initial values.
         setTextMenu(R.string.save, saveDataListener());
 
-        tv_phoneNum = (TextView) $(R.id.tv_phonenum);
-        tv_nickname = (TextView) $(R.id.tv_nickname);
-        tv_sex = (TextView) $(R.id.tv_sex);
-        tv_job = (TextView) $(R.id.tv_job);
-        tv_birthday = (TextView) $(R.id.tv_birthday);
-        tv_location = (TextView) $(R.id.tv_location);
-        tv_rec_address = (TextView) $(R.id.tv_rec_Address);
-        tv_alterpwd = (TextView) $(R.id.tv_pwd);
-        tv_bind_cdkey = (TextView) $(R.id.tv_bind_cdkey);
-        tv_bind_email = (TextView) $(R.id.tv_bind_email);
-        img_icon = (NetworkImageView) $(R.id.img_icon);
-        ll_icon = (LinearLayout) $(R.id.ll_icon);
+        tv_phoneNum = $(R.id.tv_phonenum);
+        tv_nickname = $(R.id.tv_nickname);
+        tv_sex = $(R.id.tv_sex);
+        tv_job = $(R.id.tv_job);
+        tv_birthday = $(R.id.tv_birthday);
+        tv_location = $(R.id.tv_location);
+        tv_rec_address = $(R.id.tv_rec_Address);
+        tv_alterpwd = $(R.id.tv_pwd);
+        tv_bind_cdkey = $(R.id.tv_bind_cdkey);
+        tv_bind_email = $(R.id.tv_bind_email);
+        img_icon = $(R.id.img_icon);
+        ll_icon = $(R.id.ll_icon);
 
         tv_phoneNum.setOnClickListener(this);
         tv_nickname.setOnClickListener(this);

@@ -38,13 +38,13 @@ public class BindActivity extends BaseTitleActivity implements BindView, View.On
     @Override
     protected void initContentView() {
         super.initContentView();
-        edt_code = (EditText) $(R.id.edt_code);
-        mGetVerificodeTextView = (CountDownTextView) $(R.id.mGetVerificodeTextView);
-        edt_email = (EditText) $(R.id.edt_email);
-        edt_serial = (EditText) $(R.id.edt_serial);
-        ll_serial = (LinearLayout) $(R.id.ll_serial);
-        ll_email = (LinearLayout) $(R.id.ll_email);
-        btn_ok = (Button) $(R.id.btn_ok);
+        edt_code = $(R.id.edt_code);
+        mGetVerificodeTextView = $(R.id.mGetVerificodeTextView);
+        edt_email = $(R.id.edt_email);
+        edt_serial = $(R.id.edt_serial);
+        ll_serial = $(R.id.ll_serial);
+        ll_email = $(R.id.ll_email);
+        btn_ok = $(R.id.btn_ok);
         btn_ok.setOnClickListener(this);
         mGetVerificodeTextView.setOnClickListener(this);
 

@@ -48,11 +48,11 @@ public class Share2_FeedBack_Activity extends BaseTitleActivity implements Share
         // Set up before any share click can use umImage. Config.OpenEditor is a global SDK flag,
         // so it affects every share in the app.
         initShare();
-        ll_share = (LinearLayout) $(R.id.ll_share);
-        ll_share_feedback = (LinearLayout) $(R.id.ll_share_feedback);
-        ll_invite = (LinearLayout) $(R.id.ll_invite);
-        btn_submit = (Button) $(R.id.btn_submit);
-        edt_content = (EditText) $(R.id.edt_content);
+        ll_share = $(R.id.ll_share);
+        ll_share_feedback = $(R.id.ll_share_feedback);
+        ll_invite = $(R.id.ll_invite);
+        btn_submit = $(R.id.btn_submit);
+        edt_content = $(R.id.edt_content);
 
         // 0 means share mood (the default when the extra is missing), 1 means feedback, 2 means
         // invite. Any other value leaves the layout in its defaults.
@@ -61,9 +61,9 @@ public class Share2_FeedBack_Activity extends BaseTitleActivity implements Share
             setTitle(R.string.share_mood);
             // Each mode looks up and wires only its own views, so the fields for the other modes
             // stay null.
-            img_weibo = (ImageView) $(R.id.img_weibo);
-            img_pyq = (ImageView) $(R.id.img_pyq);
-            img_qqzone = (ImageView) $(R.id.img_qqzone);
+            img_weibo = $(R.id.img_weibo);
+            img_pyq = $(R.id.img_pyq);
+            img_qqzone = $(R.id.img_qqzone);
 
             ll_share_feedback.setVisibility(View.VISIBLE);
             ll_share.setVisibility(View.VISIBLE);
@@ -88,9 +88,9 @@ public class Share2_FeedBack_Activity extends BaseTitleActivity implements Share
             ll_share_feedback.setVisibility(View.GONE);
             ll_invite.setVisibility(View.VISIBLE);
 
-            tv_pyq = (TextView) $(R.id.tv_pyq);
-            tv_weibo = (TextView) $(R.id.tv_weibo);
-            tv_qqzone = (TextView) $(R.id.tv_qqzone);
+            tv_pyq = $(R.id.tv_pyq);
+            tv_weibo = $(R.id.tv_weibo);
+            tv_qqzone = $(R.id.tv_qqzone);
 
 
             tv_pyq.setOnClickListener(this);

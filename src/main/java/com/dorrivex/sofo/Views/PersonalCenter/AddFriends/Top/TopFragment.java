@@ -36,8 +36,8 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
     @Override
     protected void initContentView() {
         super.initContentView();
-        mSwipeRefreshLayout =(SwipeRefreshLayout)$(R.id.mSwipeRefreshLayout);
-        mListView =(ListView) $(R.id.mListView);
+        mSwipeRefreshLayout = $(R.id.mSwipeRefreshLayout);
+        mListView = $(R.id.mListView);
         mNoDataLayout = $(R.id.mNoDataLayout);
         presenter = new TopPresenterImpl(this);
         status = getPosition()+1;
