@@ -78,7 +78,7 @@ public class MyFriendsActivity extends BaseTitleActivity implements MyFriendsVie
                 adapter.addData(dataList);
             }
         } else if (page == 1) {
-            adapter.setData((ArrayList<FriendsBean>) null);
+            adapter.setData(null);
         }
         if (page >= totalPage) {
             mListView.setState(LoadingFooter.State.TheEnd);
@@ -91,7 +91,7 @@ public class MyFriendsActivity extends BaseTitleActivity implements MyFriendsVie
         mSwipeRefreshLayout.setRefreshing(false);
         // A failed later page keeps the rows shown and is asked for again next time.
         if (page > 1) page--;
-        else adapter.setData((ArrayList<FriendsBean>) null);
+        else adapter.setData(null);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements MyCollect
         mSwipeRefreshLayout.setRefreshing(false);
         // An empty later page leaves the list unchanged.
         if (list == null || list.isEmpty()) {
-            if (page == 1) adapter.setData((ArrayList<ProductBean>) null);   //置空显示空界面
+            if (page == 1) adapter.setData(null);   //置空显示空界面
         } else {
             if (page == 1) {
                 adapter.setData(list);
@@ -105,7 +105,7 @@ public class MyCollectionActivity extends BaseTitleActivity implements MyCollect
         mSwipeRefreshLayout.setRefreshing(false);
         // A failed load-next keeps the rows shown and its page is asked for again next time.
         if (page > 1) page--;
-        else adapter.setData((ArrayList<ProductBean>) null);
+        else adapter.setData(null);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
             }
         } else {
             if (page == 1)
-                adapter.setData((ArrayList<MessageBean>) null);
+                adapter.setData(null);
         }
 
 
@@ -156,7 +156,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
         mSwipeRefreshLayout.setRefreshing(false);
         // A failed load-more keeps the rows shown and its page is asked for again next time.
         if (loadingNext && page > 1) page--;
-        else adapter.setData((ArrayList<MessageBean>) null);
+        else adapter.setData(null);
         loadingNext = false;
     }
 

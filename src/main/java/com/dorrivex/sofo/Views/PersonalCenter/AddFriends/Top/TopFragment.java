@@ -69,7 +69,7 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
         if (data!=null&&!data.isEmpty()){
             adapter.setData(data);
         }else {
-            adapter.setData((ArrayList<TopBean>)null);
+            adapter.setData(null);
         }
     }
 
@@ -77,7 +77,7 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
     public void onLoadFailure(String message) {
         ToastHelper.showShort(message);
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.setData((ArrayList<TopBean>)null);
+        adapter.setData(null);
 
     }
 
