@@ -405,7 +405,7 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
         // A cancelled or failed pick clears action_pic so the profile loads again on resume.
         switch (requestCode) {
             // 拍照返回
-            case 256:
+            case CameraHelper.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     photo = CameraHelper.returnFromCamera(this, data, picFile);
                 }else {
@@ -414,7 +414,7 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
                 break;
 
             // 相册返回
-            case 512:
+            case CameraHelper.PICK_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     photo = CameraHelper.returnFromAlbum(this, data);
                 }else {
