@@ -33,9 +33,9 @@ public class BaseInfoModelImpl implements IBaseInfoModel {
     }
 
     @Override
-    public void upLoadHeadimg(String path, String newfile) {
-        // path and newfile go to saveHeadImg in this order; swapping them changes what is sent.
-        HttpHelper.saveHeadImg(path, newfile, new OnObjectCallBackListener<HeaderImgBean>() {
+    public void upLoadHeadimg(String image, String suffix) {
+        // image and suffix go to saveHeadImg in this order; swapping them changes what is sent.
+        HttpHelper.saveHeadImg(image, suffix, new OnObjectCallBackListener<HeaderImgBean>() {
             @Override
             public void onFailure(String msg) {
                 baseInfoPresenter.onSetHeadimgFailure(msg);

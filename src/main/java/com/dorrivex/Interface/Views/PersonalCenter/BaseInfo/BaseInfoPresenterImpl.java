@@ -32,9 +32,9 @@ public class BaseInfoPresenterImpl implements IBaseInfoPresenter{
     }
 
     @Override
-    public void upLoadHeadimg(String path, String newfile) {
+    public void upLoadHeadimg(String image, String suffix) {
         baseInfoView.showLoadingDialog();
-        baseInfoModel.upLoadHeadimg(path, newfile);
+        baseInfoModel.upLoadHeadimg(image, suffix);
     }
 
     @Override

@@ -5,9 +5,9 @@ public interface IBaseInfoModel {
     void loadBaseInfo();
 
     /**
-     * path and newfile are passed straight to the upload; nothing here checks them.
+     * image and suffix are passed straight to the upload; nothing here checks them.
      */
-    void upLoadHeadimg(String path, String newfile);
+    void upLoadHeadimg(String image, String suffix);
 
     void saveInfo(String name, int sex, String job, String birth, String city);
 }

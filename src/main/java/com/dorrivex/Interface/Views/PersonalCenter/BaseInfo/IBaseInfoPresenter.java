@@ -13,7 +13,7 @@ public interface IBaseInfoPresenter {
 
     void onLoadBaseInfo(BaseInfoBean data);
 
-    void upLoadHeadimg(String path, String newfile);
+    void upLoadHeadimg(String image, String suffix);
 
     void onSetHeadimg(HeaderImgBean url);
 
