@@ -38,9 +38,9 @@ public class BaseInfoPresenterImpl implements IBaseInfoPresenter{
     }
 
     @Override
-    public void onSetHeadimg(HeaderImgBean url) {
+    public void onSetHeadimg(HeaderImgBean data) {
         baseInfoView.hideLoadingDialog();
-        baseInfoView.onSetHeadimg(url);
+        baseInfoView.onSetHeadimg(data);
     }
 
     @Override

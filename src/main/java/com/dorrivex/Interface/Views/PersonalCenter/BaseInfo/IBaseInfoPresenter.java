@@ -15,7 +15,7 @@ public interface IBaseInfoPresenter {
 
     void upLoadHeadimg(String image, String suffix);
 
-    void onSetHeadimg(HeaderImgBean url);
+    void onSetHeadimg(HeaderImgBean data);
 
     void saveInfo(String name, int sex, String job, String birth, String city);
 

@@ -11,7 +11,7 @@ public interface IBaseInfoView extends IBaseView {
 
     void onLoadBaseInfo(BaseInfoBean data);
 
-    void onSetHeadimg(HeaderImgBean url);
+    void onSetHeadimg(HeaderImgBean data);
 
     void onSaveInfo(String msg);
 

@@ -251,10 +251,10 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
 
         SelectProfessionDialogFragment.show(getSupportFragmentManager(), new SelectProfessionDialogFragment.OnSelectListener() {
             @Override
-            public void onSelect(ProfessionBean ProfessionBean) {
+            public void onSelect(ProfessionBean bean) {
                 // The id is kept for saving and the name is shown.
-                profession = ProfessionBean.ProfessionID;
-                tv_job.setText(ProfessionBean.ProfessionName);
+                profession = bean.ProfessionID;
+                tv_job.setText(bean.ProfessionName);
             }
         });
     }
@@ -310,17 +310,17 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
     }
 
     @Override
-    public void onSetHeadimg(HeaderImgBean url) {
+    public void onSetHeadimg(HeaderImgBean data) {
         ToastHelper.showShort(getString(R.string.doneSuccess));
-        img_icon.setImageUrl(url.header_img, ImageLoaderHelper.getInstance());
+        img_icon.setImageUrl(data.header_img, ImageLoaderHelper.getInstance());
 
         // Other screens read the avatar from AccountBean, so both the cached instance and the
         // stored "header_img" value are updated.
         AccountBean bean = AccountBean.getInstance();
-        bean.header_img = url.header_img;
+        bean.header_img = data.header_img;
         AccountBean.setInstance(bean);
 
-        AccountBean.saveValue("header_img", url.header_img);
+        AccountBean.saveValue("header_img", data.header_img);
         // Clearing the flag lets the next onResume reload the profile again.
         action_pic = false;
 
