@@ -7,5 +7,5 @@ public interface HealthPKModel {
     /**
      * 获取PK信息
      */
-    void getPKInfo(String type, String schoolId);
+    void getPKInfo(String type, String timeType);
 }

@@ -15,9 +15,9 @@ public class HealthPKModelImpl implements HealthPKModel {
     }
 
     @Override
-    public void getPKInfo(String type, String schoolId) {
-        // type and schoolId are passed to HttpHelper unchanged, without checks.
-        HttpHelper.getPKInfo(type, schoolId, new OnObjectCallBackListener<PkBean>() {
+    public void getPKInfo(String type, String timeType) {
+        // type and timeType are passed to HttpHelper unchanged, without checks.
+        HttpHelper.getPKInfo(type, timeType, new OnObjectCallBackListener<PkBean>() {
             @Override
             public void onFailure(String message) {
                 presenter.onGetPKInfoFailure(message);

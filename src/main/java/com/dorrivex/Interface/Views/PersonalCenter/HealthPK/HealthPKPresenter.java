@@ -6,7 +6,7 @@ import com.dorrivex.Interface.Bean.PkBean;
  * getPKInfo starts a request; the on-methods receive its outcome from the model.
  */
 public interface HealthPKPresenter {
-    void getPKInfo(String type, String schoolId);
+    void getPKInfo(String type, String timeType);
 
     void onGetPKInfo(PkBean data);
 

@@ -15,10 +15,10 @@ public class HealthPKPresenterImpl implements HealthPKPresenter {
     }
 
     @Override
-    public void getPKInfo(String type, String schoolId) {
+    public void getPKInfo(String type, String timeType) {
         // The dialog is shown before the request and hidden only in the two callbacks below.
         view.showLoadingDialog();
-        model.getPKInfo(type, schoolId);
+        model.getPKInfo(type, timeType);
     }
 
     @Override
