@@ -2,7 +2,7 @@ package com.dorrivex.Interface.Views.PersonalCenter.Share2_FeedBack;
 
 public interface Share2_FeedBackPresenter {
 
-	void share(int code, String title, String content, String url);
+	void share(int type, String title, String content, String url);
 
 	void complaint(String content);
 

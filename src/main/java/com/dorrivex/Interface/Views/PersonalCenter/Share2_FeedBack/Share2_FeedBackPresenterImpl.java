@@ -10,9 +10,9 @@ public class Share2_FeedBackPresenterImpl implements Share2_FeedBackPresenter {
 	}
 
 	@Override
-	public void share(int code, String title, String content, String url) {
+	public void share(int type, String title, String content, String url) {
 		view.showLoadingDialog();
-		model.share(code, title, content, url);
+		model.share(type, title, content, url);
 	}
 
 	@Override
