@@ -21,11 +21,11 @@ public class AlterPayPwdActivity extends BaseTitleActivity implements AlterPayPw
     private GridPasswordView gpv_pwd;
     private Button btn_ok;
 
-    private String pwd1;
-    private String pwd2;
-    private String pwd3;
+    private String oldPwd;
+    private String newPwd;
+    private String confirmPwd;
 
-    private int type = 1;
+    private int step = 1;
 
     @Override
     public int getContentView() {
@@ -41,10 +41,10 @@ public class AlterPayPwdActivity extends BaseTitleActivity implements AlterPayPw
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!pwd2.equals(pwd3))
+                if (!newPwd.equals(confirmPwd))
                     ToastHelper.showShort(getString(R.string.notsame));
                 else
-                    presenter.updatePayPwd(pwd1, pwd2);
+                    presenter.updatePayPwd(oldPwd, newPwd);
             }
         });
         gpv_pwd.setOnPasswordChangedListener(this);
@@ -58,18 +58,18 @@ public class AlterPayPwdActivity extends BaseTitleActivity implements AlterPayPw
 
     @Override
     public void onMaxLength(String psw) {
-        if (type == 1) {
-            pwd1 = psw;
+        if (step == 1) {
+            oldPwd = psw;
             gpv_pwd.clearPassword();
-            type++;
+            step++;
             tv_label.setText(R.string.text_label2);
-        } else if (type == 2) {
-            pwd2 = psw;
+        } else if (step == 2) {
+            newPwd = psw;
             gpv_pwd.clearPassword();
-            type++;
+            step++;
             tv_label.setText(R.string.text_label3);
-        } else if (type == 3) {
-            pwd3 = psw;
+        } else if (step == 3) {
+            confirmPwd = psw;
             btn_ok.setVisibility(View.VISIBLE);
         }
     }

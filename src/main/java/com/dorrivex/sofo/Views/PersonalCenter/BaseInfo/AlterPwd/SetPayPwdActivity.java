@@ -24,10 +24,10 @@ public class SetPayPwdActivity extends BaseTitleActivity implements SetPayPwdVie
 
     private boolean isForget;
 
-    private String pwd1;
-    private String pwd2;
+    private String newPwd;
+    private String confirmPwd;
     private String verify;
-    private int type = 1;
+    private int step = 1;
 
     @Override
     public int getContentView() {
@@ -57,24 +57,24 @@ public class SetPayPwdActivity extends BaseTitleActivity implements SetPayPwdVie
 
     @Override
     public void onMaxLength(String psw) {
-        if (type == 1) {
-            pwd1 = psw;
+        if (step == 1) {
+            newPwd = psw;
             gpv_pwd.clearPassword();
-            type++;
+            step++;
             tv_label.setText(R.string.text_label3);
-        } else if (type == 2) {
-            pwd2 = psw;
+        } else if (step == 2) {
+            confirmPwd = psw;
             btn_ok.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onClick(View view) {
-        if (!pwd1.equals(pwd2))
+        if (!newPwd.equals(confirmPwd))
             ToastHelper.showShort(getString(R.string.notsame));
         else if (isForget)
-            presenter.findBackPayPwd(verify, pwd1);
-        else presenter.setPayPwd(verify, pwd1);
+            presenter.findBackPayPwd(verify, newPwd);
+        else presenter.setPayPwd(verify, newPwd);
     }
 
     @Override
