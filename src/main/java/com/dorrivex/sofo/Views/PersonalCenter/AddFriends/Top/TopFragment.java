@@ -26,7 +26,7 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
     private ListView mListView;
     private LinearLayout mNoDataLayout;
     private TopListAdapter adapter;
-    private int status=1;
+    private int type=1;
 
     @Override
     public int getContentView() {
@@ -40,27 +40,27 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
         mListView = $(R.id.mListView);
         mNoDataLayout = $(R.id.mNoDataLayout);
         presenter = new TopPresenterImpl(this);
-        status = getPosition()+1;
+        type = getPosition()+1;
         init();
     }
 
     private void init() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.green);
-        adapter =new TopListAdapter(getActivity(),status);
+        adapter =new TopListAdapter(getActivity(),type);
         mListView.setAdapter(adapter);
         adapter.setDataChangeListener(this);
     }
 
     @Override
     public void onRefresh() {
-        presenter.getFriendsTop(status);
+        presenter.getFriendsTop(type);
     }
 
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        presenter.getFriendsTop(status);
+        presenter.getFriendsTop(type);
     }
 
     @Override
