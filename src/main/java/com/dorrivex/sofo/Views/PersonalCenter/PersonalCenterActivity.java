@@ -192,8 +192,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements IPerson
 	}
 
 	private void gotoSportsActivity(){
-			Intent intent = new Intent(this, SportsActivity.class);
-			startActivity(intent);
+		startActivity(new Intent(this, SportsActivity.class));
 	}
 
 	private void gotoShareMoodActivity(int value) {
@@ -285,9 +284,7 @@ public class PersonalCenterActivity extends BaseTitleActivity implements IPerson
 	}
 
 	private void showLanguageDialog() {
-		int resId = R.array.language;
-
-		SelectDialogFragment.show(getSupportFragmentManager(), resId, new DialogInterface.OnClickListener() {
+		SelectDialogFragment.show(getSupportFragmentManager(), R.array.language, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
@@ -320,9 +317,8 @@ public class PersonalCenterActivity extends BaseTitleActivity implements IPerson
 			@Override
 			public boolean onDialogClick(boolean confirm) {
 				if (confirm){
-					AccountBean accountBean = AccountBean.getInstance();
 					// Only the password is cleared from the account.
-					accountBean.clearPassword();
+					AccountBean.getInstance().clearPassword();
 
 					Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 					// CLEAR_TOP drops any activities above an existing MainActivity in the task.

@@ -184,8 +184,7 @@ public class MyNewsFragment extends BaseFragment implements MyNewsView, SwipeRef
 
     @Override
     public boolean onItemLongClick(final AdapterView<?> parent, final View view, final int position, long id) {
-        String message = getString(R.string.dialog_delete_news);
-        PromptDialogFragment.show(getChildFragmentManager(), message, new OnPromptDialogListener() {
+        PromptDialogFragment.show(getChildFragmentManager(), getString(R.string.dialog_delete_news), new OnPromptDialogListener() {
             @Override
             public boolean onDialogClick(boolean isConfirm) {
                 if (isConfirm) {

@@ -1,7 +1,6 @@
 package com.dorrivex.sofo.Views.PersonalCenter.BaseInfo.Address;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.dorrivex.Interface.Bean.AddressBean;
@@ -31,8 +30,7 @@ public class AddressEditActivity extends AddAddressActivity implements IAddressE
     }
 
     private void initAddressData() {
-        Intent intent = getIntent();
-        addressBean = (AddressBean) intent.getSerializableExtra("AddressBean");
+        addressBean = (AddressBean) getIntent().getSerializableExtra("AddressBean");
 
         mConsigneeEditText.setText(addressBean.name);
         mPhoneEditText.setText(addressBean.phone);

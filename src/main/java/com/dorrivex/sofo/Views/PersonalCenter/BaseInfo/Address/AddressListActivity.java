@@ -125,8 +125,7 @@ public class AddressListActivity extends BaseTitleActivity implements IAddressVi
     }
 
     private void showDeleteAddressDialog() {
-        String message = getString(R.string.dialog_delete_address);
-        PromptDialogFragment.show(getSupportFragmentManager(), message, new OnPromptDialogListener() {
+        PromptDialogFragment.show(getSupportFragmentManager(), getString(R.string.dialog_delete_address), new OnPromptDialogListener() {
 
             @Override
             public boolean onDialogClick(boolean isConfirm) {
