@@ -32,15 +32,15 @@ public class BaseInfoPresenterImpl implements IBaseInfoPresenter{
     }
 
     @Override
-    public void upLoadHeadimg(String path, String newfile) {
+    public void upLoadHeadimg(String image, String suffix) {
         baseInfoView.showLoadingDialog();
-        baseInfoModel.upLoadHeadimg(path, newfile);
+        baseInfoModel.upLoadHeadimg(image, suffix);
     }
 
     @Override
-    public void onSetHeadimg(HeaderImgBean url) {
+    public void onSetHeadimg(HeaderImgBean data) {
         baseInfoView.hideLoadingDialog();
-        baseInfoView.onSetHeadimg(url);
+        baseInfoView.onSetHeadimg(data);
     }
 
     @Override

@@ -13,9 +13,9 @@ public interface IBaseInfoPresenter {
 
     void onLoadBaseInfo(BaseInfoBean data);
 
-    void upLoadHeadimg(String path, String newfile);
+    void upLoadHeadimg(String image, String suffix);
 
-    void onSetHeadimg(HeaderImgBean url);
+    void onSetHeadimg(HeaderImgBean data);
 
     void saveInfo(String name, int sex, String job, String birth, String city);
 

@@ -83,18 +83,18 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
         // their initial values.
         setTextMenu(R.string.save, saveDataListener());
 
-        tv_phoneNum = (TextView) $(R.id.tv_phonenum);
-        tv_nickname = (TextView) $(R.id.tv_nickname);
-        tv_sex = (TextView) $(R.id.tv_sex);
-        tv_job = (TextView) $(R.id.tv_job);
-        tv_birthday = (TextView) $(R.id.tv_birthday);
-        tv_location = (TextView) $(R.id.tv_location);
-        tv_rec_address = (TextView) $(R.id.tv_rec_Address);
-        tv_alterpwd = (TextView) $(R.id.tv_pwd);
-        tv_bind_cdkey = (TextView) $(R.id.tv_bind_cdkey);
-        tv_bind_email = (TextView) $(R.id.tv_bind_email);
-        img_icon = (NetworkImageView) $(R.id.img_icon);
-        ll_icon = (LinearLayout) $(R.id.ll_icon);
+        tv_phoneNum = $(R.id.tv_phonenum);
+        tv_nickname = $(R.id.tv_nickname);
+        tv_sex = $(R.id.tv_sex);
+        tv_job = $(R.id.tv_job);
+        tv_birthday = $(R.id.tv_birthday);
+        tv_location = $(R.id.tv_location);
+        tv_rec_address = $(R.id.tv_rec_Address);
+        tv_alterpwd = $(R.id.tv_pwd);
+        tv_bind_cdkey = $(R.id.tv_bind_cdkey);
+        tv_bind_email = $(R.id.tv_bind_email);
+        img_icon = $(R.id.img_icon);
+        ll_icon = $(R.id.ll_icon);
 
         tv_phoneNum.setOnClickListener(this);
         tv_nickname.setOnClickListener(this);
@@ -251,10 +251,10 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
 
         SelectProfessionDialogFragment.show(getSupportFragmentManager(), new SelectProfessionDialogFragment.OnSelectListener() {
             @Override
-            public void onSelect(ProfessionBean ProfessionBean) {
+            public void onSelect(ProfessionBean bean) {
                 // The id is kept for saving and the name is shown.
-                profession = ProfessionBean.ProfessionID;
-                tv_job.setText(ProfessionBean.ProfessionName);
+                profession = bean.ProfessionID;
+                tv_job.setText(bean.ProfessionName);
             }
         });
     }
@@ -310,17 +310,17 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
     }
 
     @Override
-    public void onSetHeadimg(HeaderImgBean url) {
+    public void onSetHeadimg(HeaderImgBean data) {
         ToastHelper.showShort(getString(R.string.doneSuccess));
-        img_icon.setImageUrl(url.header_img, ImageLoaderHelper.getInstance());
+        img_icon.setImageUrl(data.header_img, ImageLoaderHelper.getInstance());
 
         // Other screens read the avatar from AccountBean, so both the cached instance and the
         // stored "header_img" value are updated.
         AccountBean bean = AccountBean.getInstance();
-        bean.header_img = url.header_img;
+        bean.header_img = data.header_img;
         AccountBean.setInstance(bean);
 
-        AccountBean.saveValue("header_img", url.header_img);
+        AccountBean.saveValue("header_img", data.header_img);
         // Clearing the flag lets the next onResume reload the profile again.
         action_pic = false;
 
@@ -405,7 +405,7 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
         // A cancelled or failed pick clears action_pic so the profile loads again on resume.
         switch (requestCode) {
             // 拍照返回
-            case 256:
+            case CameraHelper.CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     photo = CameraHelper.returnFromCamera(this, data, picFile);
                 }else {
@@ -414,7 +414,7 @@ public class BaseInfoActivity extends BaseTitleActivity implements IBaseInfoView
                 break;
 
             // 相册返回
-            case 512:
+            case CameraHelper.PICK_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     photo = CameraHelper.returnFromAlbum(this, data);
                 }else {

@@ -26,7 +26,7 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
     private ListView mListView;
     private LinearLayout mNoDataLayout;
     private TopListAdapter adapter;
-    private int status=1;
+    private int type=1;
 
     @Override
     public int getContentView() {
@@ -36,31 +36,31 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
     @Override
     protected void initContentView() {
         super.initContentView();
-        mSwipeRefreshLayout =(SwipeRefreshLayout)$(R.id.mSwipeRefreshLayout);
-        mListView =(ListView) $(R.id.mListView);
+        mSwipeRefreshLayout = $(R.id.mSwipeRefreshLayout);
+        mListView = $(R.id.mListView);
         mNoDataLayout = $(R.id.mNoDataLayout);
         presenter = new TopPresenterImpl(this);
-        status = getPosition()+1;
+        type = getPosition()+1;
         init();
     }
 
     private void init() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.green);
-        adapter =new TopListAdapter(getActivity(),status);
+        adapter =new TopListAdapter(getActivity(),type);
         mListView.setAdapter(adapter);
         adapter.setDataChangeListener(this);
     }
 
     @Override
     public void onRefresh() {
-        presenter.getFriendsTop(status);
+        presenter.getFriendsTop(type);
     }
 
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        presenter.getFriendsTop(status);
+        presenter.getFriendsTop(type);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
         if (data!=null&&!data.isEmpty()){
             adapter.setData(data);
         }else {
-            adapter.setData((ArrayList<TopBean>)null);
+            adapter.setData(null);
         }
     }
 
@@ -77,7 +77,7 @@ public class TopFragment extends BaseFragment implements TopView, SwipeRefreshLa
     public void onLoadFailure(String message) {
         ToastHelper.showShort(message);
         mSwipeRefreshLayout.setRefreshing(false);
-        adapter.setData((ArrayList<TopBean>)null);
+        adapter.setData(null);
 
     }
 
