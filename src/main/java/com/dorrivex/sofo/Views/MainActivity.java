@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.initContentView();
         // The avatar view is kept because onResume compares its loaded URL with the account's
         // header_img.
-        mAvatarImageView = (CircleImageView) $(R.id.mAvatarImageView);
+        mAvatarImageView = $(R.id.mAvatarImageView);
         $(R.id.mPersonalCenterLayout).setOnClickListener(this);
         $(R.id.mMarketLayout).setOnClickListener(this);
         $(R.id.mControlLayout).setOnClickListener(this);
