@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.dorrivex.Interface.Base.BaseActivity;
 import com.dorrivex.Interface.Bean.AccountBean;
+import com.dorrivex.Interface.Helper.ChartSQLiteOpenHelper;
 import com.dorrivex.Interface.Helper.FileHelper;
 import com.dorrivex.Interface.Helper.ImageLoaderHelper;
 import com.dorrivex.Interface.Listener.OnPromptDialogListener;
@@ -73,9 +74,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * same name, only when it exists as a regular file.
      */
     private void extractingDatabase() {
-        File file = getDatabasePath("SportsRecord.db");
+        File file = getDatabasePath(ChartSQLiteOpenHelper.DATABASE_NAME);
         if (file != null && file.exists() && file.isFile()) {
-            File target = new File(FileHelper.getRootDir(), "SportsRecord.db");
+            File target = new File(FileHelper.getRootDir(), ChartSQLiteOpenHelper.DATABASE_NAME);
             FileHelper.copy(file, target);
         }
     }
