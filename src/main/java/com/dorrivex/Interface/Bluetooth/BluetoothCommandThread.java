@@ -112,8 +112,7 @@ public class BluetoothCommandThread extends Thread
 					if (listener != null)
 					{
 						cancelTimer();
-						String errorStr = ContextHelper.getString(R.string.send_time_out);
-						listener.onError(BluetoothCommandThread.this, null, errorStr);
+						listener.onError(BluetoothCommandThread.this, null, ContextHelper.getString(R.string.send_time_out));
 					}
 				}
 			}

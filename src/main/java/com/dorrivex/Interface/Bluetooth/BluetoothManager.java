@@ -188,8 +188,7 @@ public class BluetoothManager extends BluetoothGattCallback {
         }
         //如果这次命令执行成功，执行下一次
         if (isSuccess) {
-            BluetoothCommandThread nextThread = commandThread.getNextThread();
-            startBluetoothCommandThread(nextThread);
+            startBluetoothCommandThread(commandThread.getNextThread());
         }
     }
 

@@ -88,14 +88,12 @@ public class AddressHelper {
 	}
 
 	private String getParentIDByNameSql() {
-		String sql = "SELECT area.ID FROM area WHERE area." + getNameKey() + " = ?";
-		return sql;
+		return "SELECT area.ID FROM area WHERE area." + getNameKey() + " = ?";
 	}
 
 	private String getAreaByNameSql() {
 		// Inner join: an area with no postalcode row is never found.
-		String areaByNameSql = "SELECT area.ID,area.Name,area.EnName,area.ParentID,postalcode.zip FROM area,postalcode WHERE area.ID = postalcode.id  AND area." + getNameKey() + " = ?";
-		return areaByNameSql;
+		return "SELECT area.ID,area.Name,area.EnName,area.ParentID,postalcode.zip FROM area,postalcode WHERE area.ID = postalcode.id  AND area." + getNameKey() + " = ?";
 	}
 
 	public Area getArea(String areaName){
@@ -156,8 +154,7 @@ public class AddressHelper {
 			if (area == null) continue;
 			builder.append(" ").append(area.name);
 		}
-		String name = builder.length() == 0 ? null : builder.substring(1);
-		return name;
+		return builder.length() == 0 ? null : builder.substring(1);
 	}
 
 	/**

@@ -154,8 +154,7 @@ public class CameraHelper {
         // BitmapFactory rounds inSampleSize down to a power of two, so 5 acts as 4 and a 4000x3000
         // image decodes at 1000x750. Returns null if the file is undecodable.
         opts.inSampleSize = 5;
-        Bitmap photo = BitmapFactory.decodeFile(saveat.getAbsolutePath(), opts);
-        return photo;
+        return BitmapFactory.decodeFile(saveat.getAbsolutePath(), opts);
     }
 
     /**

@@ -158,9 +158,7 @@ public class ChartSQLiteOpenHelper extends SQLiteOpenHelper implements ISportsCh
              // 总里程 = 当前时间段的里程数 + 前一次的里程数
             float totalMileage = mileage + lastMileage;
             float totalCalories = calories + lastCalories;
-            // This local shadows the lastHour field and holds the slot index as text.
-            String lastHour = String.valueOf(getLastHour());
-            update(totalMileage, totalCalories, lastHour);
+            update(totalMileage, totalCalories, String.valueOf(getLastHour()));
         }
     }
 

@@ -15,13 +15,12 @@ public abstract class OnArrayCallBackListener<T> extends OnCallBackListener {
 
     @Override
     public void onSuccess(String data) {
-        Class<ArrayList> arrayClass = ArrayList.class;
         Type type = getClass().getGenericSuperclass();
         // Works only when the direct superclass is parameterized. T must be a plain class, not a
         // generic type.
         Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
         Class<T> cla = (Class<T>) arg;//由于不能确定类型
-        Type parameterType = $Gson$Types.newParameterizedTypeWithOwner(null, arrayClass, cla);
+        Type parameterType = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, cla);
         ArrayList<T> t = new Gson().fromJson(data, parameterType);
         onSuccess(t);
     }

@@ -61,8 +61,7 @@ public abstract class OnCallBackListener implements RequestManager.RequestListen
             // at all.
             switch (resultBean.status) {
                 case -1:
-                    String error = ContextHelper.getString(R.string.server_error);
-                    postFailure(error);
+                    postFailure(ContextHelper.getString(R.string.server_error));
                     break;
                 case 0:
                     // A missing or empty mapping falls back to the server's own errorMsg.

@@ -177,9 +177,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // services.
         boolean Ret = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            final String message = getString(R.string.dialog_exit);
             //退出提示
-            PromptDialogFragment.show(getSupportFragmentManager(), message, new OnPromptDialogListener() {
+            PromptDialogFragment.show(getSupportFragmentManager(), getString(R.string.dialog_exit), new OnPromptDialogListener() {
                 @Override
                 public boolean onDialogClick(boolean isConfirm) {
                     if (isConfirm) {

@@ -11,8 +11,7 @@ public class WelcomePresenterImpl implements WelcomePresenter {
 
     @Override
     public void onAnimationEnd() {
-        final boolean first = welcomeModel.isFirst();
-        if (first) {
+        if (welcomeModel.isFirst()) {
             welcomeView.showIntroductionView();
             welcomeModel.setFirst(false);
         } else {
