@@ -224,10 +224,10 @@ public class ChartSQLiteOpenHelper extends SQLiteOpenHelper implements ISportsCh
 
     @Override
     public ChartBean[] getDayPointValues() {
-        return getChartBeans(getDayChartBean());
+        return getChartBeans(getDayChartCursor());
     }
 
-    protected Cursor getDayChartBean() {
+    protected Cursor getDayChartCursor() {
         SQLiteDatabase db = getReadableDatabase();
         String memberId = String.valueOf(AccountBean.getInstance().memberId);
 
@@ -236,10 +236,10 @@ public class ChartSQLiteOpenHelper extends SQLiteOpenHelper implements ISportsCh
 
     @Override
     public ChartBean[] getMonthPointValues() {
-        return getChartBeans(getMonthChartBean());
+        return getChartBeans(getMonthChartCursor());
     }
 
-    private Cursor getMonthChartBean() {
+    private Cursor getMonthChartCursor() {
         SQLiteDatabase db = getReadableDatabase();
         String memberId = String.valueOf(AccountBean.getInstance().memberId);
         return db.rawQuery(SQL_MONTH_CHART, new String[]{memberId});
@@ -247,10 +247,10 @@ public class ChartSQLiteOpenHelper extends SQLiteOpenHelper implements ISportsCh
 
     @Override
     public ChartBean[] getWeekPointValues() {
-        return getChartBeans(getWeekChartBean());
+        return getChartBeans(getWeekChartCursor());
     }
 
-    private Cursor getWeekChartBean() {
+    private Cursor getWeekChartCursor() {
         SQLiteDatabase db = getReadableDatabase();
         String memberId = String.valueOf(AccountBean.getInstance().memberId);
         return db.rawQuery(SQL_WEEK_CHART, new String[]{memberId});
