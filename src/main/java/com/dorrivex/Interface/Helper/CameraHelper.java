@@ -98,7 +98,7 @@ public class CameraHelper {
             if (uri != null) {
                 photo = BitmapFactory.decodeFile(uri.getPath());
                 if (photo != null)
-                    photo = CameraHelper.setOptions(saveat);
+                    photo = CameraHelper.decodeReduced(saveat);
                 else ToastHelper.showShort(context.getString(R.string.takephotoFailure));
             }
             // Falls back to the "data" extra when the result URI is absent or undecodable.
@@ -107,7 +107,7 @@ public class CameraHelper {
                 if (bundle != null) {
                     photo = (Bitmap) bundle.get("data");
                     if (photo != null)
-                        photo = CameraHelper.setOptions(saveat);
+                        photo = CameraHelper.decodeReduced(saveat);
                     else ToastHelper.showShort(context.getString(R.string.takephotoFailure));
                 } else ToastHelper.showShort(context.getString(R.string.takephotoFailure));
             }
@@ -118,7 +118,7 @@ public class CameraHelper {
             if (uri != null) {
                 photo = BitmapFactory.decodeFile(uri.getPath());
                 if (photo != null)
-                    photo = CameraHelper.setOptions(saveat);
+                    photo = CameraHelper.decodeReduced(saveat);
                 else ToastHelper.showShort(context.getString(R.string.takephotoFailure));
             } else ToastHelper.showShort(context.getString(R.string.takephotoFailure));
         }
@@ -143,13 +143,13 @@ public class CameraHelper {
             if ("content".equals(uri.getScheme()))
                 mImagePath = CameraHelper.getRealPathFromURI(activity, uri);
             else mImagePath = uri.getPath();
-            if (mImagePath != null) photo = CameraHelper.setOptions(new File(mImagePath));
+            if (mImagePath != null) photo = CameraHelper.decodeReduced(new File(mImagePath));
             else ToastHelper.showShort(activity.getString(R.string.getFailure));
         }
         return photo;
     }
 
-    public static Bitmap setOptions(File saveat) {
+    public static Bitmap decodeReduced(File saveat) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         // BitmapFactory rounds inSampleSize down to a power of two, so 5 acts as 4 and a 4000x3000
         // image decodes at 1000x750. Returns null if the file is undecodable.
