@@ -137,13 +137,13 @@ public class CameraHelper {
         Bitmap photo = null;
         Uri uri = data.getData();
         if (uri != null) {
-            String mImagePath;
+            String imagePath;
             // Content URIs are resolved through the MediaStore DATA column. Any other scheme uses
             // the URI path directly.
             if ("content".equals(uri.getScheme()))
-                mImagePath = CameraHelper.getRealPathFromURI(activity, uri);
-            else mImagePath = uri.getPath();
-            if (mImagePath != null) photo = CameraHelper.decodeReduced(new File(mImagePath));
+                imagePath = CameraHelper.getRealPathFromURI(activity, uri);
+            else imagePath = uri.getPath();
+            if (imagePath != null) photo = CameraHelper.decodeReduced(new File(imagePath));
             else ToastHelper.showShort(activity.getString(R.string.getFailure));
         }
         return photo;

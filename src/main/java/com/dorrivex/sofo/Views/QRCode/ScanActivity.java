@@ -31,8 +31,8 @@ public class ScanActivity extends BaseTitleActivity implements SurfaceHolder.Cal
 	protected void initContentView() {
 		super.initContentView();
 		mResultTextView = $(R.id.mResultTextView);
-		SurfaceView mSurfaceView = $(R.id.mSurfaceView);
-		mSurfaceView.getHolder().addCallback(this);
+		SurfaceView surfaceView = $(R.id.mSurfaceView);
+		surfaceView.getHolder().addCallback(this);
 	}
 
 	@Override
