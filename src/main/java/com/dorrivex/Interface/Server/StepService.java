@@ -18,14 +18,14 @@ public class StepService extends Service implements StepDetectorHelper.OnStepCha
 	/**
 	 * True from the moment detection starts until onDestroy.
 	 */
-	public static Boolean flag = false;
+	public static Boolean isDetecting = false;
 	private StepDetectorHelper stepDetectorHelper;
 	/** 获取传感器管理的实例 */
 	private SensorManager sensorManager;
 	private ChartSQLiteOpenHelper databaseHelper;
 	private boolean isDestroyed;
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -48,7 +48,7 @@ public class StepService extends Service implements StepDetectorHelper.OnStepCha
 	private synchronized void startStepDetector() {
 		// Runs whole before or after onDestroy; after it, nothing is registered.
 		if (isDestroyed) return;
-		flag = true;
+		isDetecting = true;
 		stepDetectorHelper = new StepDetectorHelper(this);
 		// 获得传感器管理器
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -61,7 +61,7 @@ public class StepService extends Service implements StepDetectorHelper.OnStepCha
 	public synchronized void onDestroy() {
 		super.onDestroy();
 		isDestroyed = true;
-		flag = false;
+		isDetecting = false;
 		// Null when the setup thread has not yet run, so there is nothing to unregister.
 		if (stepDetectorHelper != null)
 			sensorManager.unregisterListener(stepDetectorHelper);
