@@ -47,8 +47,8 @@ public enum ExerciseBikeBluetoothCommand {
     ;
     private byte[] value;
 
-    ExerciseBikeBluetoothCommand(byte... intValue) {
-        this.value = intValue;
+    ExerciseBikeBluetoothCommand(byte... value) {
+        this.value = value;
     }
 
     /**

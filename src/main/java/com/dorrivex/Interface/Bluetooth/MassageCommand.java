@@ -152,8 +152,8 @@ public enum MassageCommand {
     );
     private byte[] value;
 
-    MassageCommand(byte... intValue) {
-        this.value = intValue;
+    MassageCommand(byte... value) {
+        this.value = value;
     }
 
     /**

@@ -26,8 +26,8 @@ public class CRC16 {
 		if (pBuffer == null || pBuffer.length == 0) return 0;
 
 		int wCRC16 = 0;
-		for (byte aPBuffer1 : pBuffer) {
-			wCRC16 = calcByte(wCRC16, aPBuffer1);
+		for (byte b : pBuffer) {
+			wCRC16 = calcByte(wCRC16, b);
 		}
 		return wCRC16;
 	}
