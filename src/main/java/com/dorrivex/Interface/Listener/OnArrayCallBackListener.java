@@ -19,10 +19,10 @@ public abstract class OnArrayCallBackListener<T> extends OnCallBackListener {
         // Works only when the direct superclass is parameterized. T must be a plain class, not a
         // generic type.
         Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
-        Class<T> cla = (Class<T>) arg;//由于不能确定类型
-        Type parameterType = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, cla);
-        ArrayList<T> t = new Gson().fromJson(data, parameterType);
-        onSuccess(t);
+        Class<T> itemClass = (Class<T>) arg;//由于不能确定类型
+        Type parameterType = $Gson$Types.newParameterizedTypeWithOwner(null, ArrayList.class, itemClass);
+        ArrayList<T> list = new Gson().fromJson(data, parameterType);
+        onSuccess(list);
     }
 
 

@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed here; the app exits only on confirm, after stopping both
         // services.
-        boolean Ret = false;
+        boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //退出提示
             PromptDialogFragment.show(getSupportFragmentManager(), getString(R.string.dialog_exit), new OnPromptDialogListener() {
@@ -189,10 +189,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     return true;
                 }
             });
-            Ret = true;
+            consumed = true;
         } else {
-            Ret = super.onKeyDown(keyCode, event);
+            consumed = super.onKeyDown(keyCode, event);
         }
-        return Ret;
+        return consumed;
     }
 }

@@ -27,8 +27,8 @@ public class ForgotPasswordModelImpl implements ForgotPasswordModel {
 	}
 
 	@Override
-	public void retrievePassword(String phone, String Verificode, String newPassword) {
-		HttpHelper.findBackPassword(phone, Verificode, newPassword, new OnObjectCallBackListener() {
+	public void retrievePassword(String phone, String verificode, String newPassword) {
+		HttpHelper.findBackPassword(phone, verificode, newPassword, new OnObjectCallBackListener() {
 			@Override
 			public void onSuccess(Object result) {
 				forgotPasswordPresenter.onRetrievePasswordSuccess();
