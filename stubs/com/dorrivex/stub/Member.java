@@ -1,8 +1,22 @@
 /* Stand-in backend: one member's state, shared by the calls of every area (see StubServer). */
 package com.dorrivex.stub;
 
+import com.dorrivex.Interface.Adapter.OrderReturnBean;
+import com.dorrivex.Interface.Bean.AddressBean;
+import com.dorrivex.Interface.Bean.BankcardBean;
+import com.dorrivex.Interface.Bean.CouponBean;
+import com.dorrivex.Interface.Bean.LogisticBean;
+import com.dorrivex.Interface.Bean.MotionTaskBean;
+import com.dorrivex.Interface.Bean.OrderBean;
+import com.dorrivex.Interface.Bean.OrderProductBean;
+import com.dorrivex.Interface.Bean.ShopCartProductBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class Member {
     /** All members by memberId. */
@@ -17,30 +31,37 @@ public class Member {
     public int age;
 
     // market
-    public java.util.List<com.dorrivex.Interface.Bean.ShopCartProductBean> cart = new java.util.ArrayList<>();
-    public java.util.List<String> collections = new java.util.ArrayList<>();
-    public java.util.List<com.dorrivex.Interface.Bean.CouponBean> coupons; // null until MarketApi gives the seed coupons
-    public java.util.List<com.dorrivex.Interface.Bean.OrderBean> orders = new java.util.ArrayList<>();
+    public List<ShopCartProductBean> cart = new ArrayList<>();
+    public List<String> collections = new ArrayList<>();
+    public List<CouponBean> coupons; // null until MarketApi gives the seed coupons
+    public List<OrderBean> orders = new ArrayList<>();
     public double balance = 5000;
     public String payPassword;
 
     // personal
-    public java.util.List<com.dorrivex.Interface.Bean.AddressBean> addresses = new java.util.ArrayList<>();
+    public List<AddressBean> addresses = new ArrayList<>();
     public int sex;
     public String profession, birth, region, serial, email;
     /** Codes handed out, by what they are for ("phone:<phone>", "email:<email>", "pay"). */
-    public java.util.Map<String, String> codes = new java.util.HashMap<>();
-    public java.util.List<PersonalApi.Message> messages = PersonalApi.welcome();
-    public java.util.List<String> friends = new java.util.ArrayList<>(), shares = new java.util.ArrayList<>(), feedback = new java.util.ArrayList<>();
+    public Map<String, String> codes = new HashMap<>();
+    public List<PersonalApi.Message> messages = PersonalApi.welcome();
+    public List<String> friends = new ArrayList<>(), shares = new ArrayList<>(), feedback = new ArrayList<>();
 
     // orders and wallet
-    public java.util.List<com.dorrivex.Interface.Bean.BankcardBean> cards = new java.util.ArrayList<>(); public Map<String, String> cardNumbers = new LinkedHashMap<>(), returnShipping = new LinkedHashMap<>(); public Map<String, com.dorrivex.Interface.Bean.OrderProductBean> orderProducts = new LinkedHashMap<>(); public Map<String, com.dorrivex.Interface.Bean.LogisticBean> logistics = new LinkedHashMap<>(); public java.util.List<com.dorrivex.Interface.Adapter.OrderReturnBean> returns = new java.util.ArrayList<>();
+    public List<BankcardBean> cards = new ArrayList<>();
+    public Map<String, String> cardNumbers = new LinkedHashMap<>(), returnShipping = new LinkedHashMap<>();
+    public Map<String, OrderProductBean> orderProducts = new LinkedHashMap<>();
+    public Map<String, LogisticBean> logistics = new LinkedHashMap<>();
+    public List<OrderReturnBean> returns = new ArrayList<>();
 
     // brand
-    public java.util.List<Map<String, String>> applications = new java.util.ArrayList<>();
+    public List<Map<String, String>> applications = new ArrayList<>();
 
     // control
-    public Map<String, Map<String, float[]>> stepDays = new java.util.TreeMap<>(), bikeDays = new java.util.TreeMap<>(); public java.util.List<com.dorrivex.Interface.Bean.MotionTaskBean> tasks = new java.util.ArrayList<>(); public Map<String, String> taskIds = new LinkedHashMap<>(); public int lastTaskId, stepRemind, bikeRemind;
+    public Map<String, Map<String, float[]>> stepDays = new TreeMap<>(), bikeDays = new TreeMap<>();
+    public List<MotionTaskBean> tasks = new ArrayList<>();
+    public Map<String, String> taskIds = new LinkedHashMap<>();
+    public int lastTaskId, stepRemind, bikeRemind;
 
     /** The member a call names by its memberId field, else a refusal. */
     public static Member of(Map<String, String> p) throws StubServer.Fail {
