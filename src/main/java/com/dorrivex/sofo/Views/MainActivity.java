@@ -10,6 +10,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.dorrivex.Interface.Base.BaseActivity;
 import com.dorrivex.Interface.Bean.AccountBean;
+import com.dorrivex.Interface.Helper.ChartSQLiteOpenHelper;
 import com.dorrivex.Interface.Helper.FileHelper;
 import com.dorrivex.Interface.Helper.ImageLoaderHelper;
 import com.dorrivex.Interface.Listener.OnPromptDialogListener;
@@ -48,7 +49,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.initContentView();
         // The avatar view is kept because onResume compares its loaded URL with the account's
         // header_img.
-        mAvatarImageView = (CircleImageView) $(R.id.mAvatarImageView);
+        mAvatarImageView = $(R.id.mAvatarImageView);
         $(R.id.mPersonalCenterLayout).setOnClickListener(this);
         $(R.id.mMarketLayout).setOnClickListener(this);
         $(R.id.mControlLayout).setOnClickListener(this);
@@ -73,9 +74,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * same name, only when it exists as a regular file.
      */
     private void extractingDatabase() {
-        File file = getDatabasePath("SportsRecord.db");
+        File file = getDatabasePath(ChartSQLiteOpenHelper.DATABASE_NAME);
         if (file != null && file.exists() && file.isFile()) {
-            File target = new File(FileHelper.getRootDir(), "SportsRecord.db");
+            File target = new File(FileHelper.getRootDir(), ChartSQLiteOpenHelper.DATABASE_NAME);
             FileHelper.copy(file, target);
         }
     }
@@ -174,11 +175,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed here; the app exits only on confirm, after stopping both
         // services.
-        boolean Ret = false;
+        boolean consumed = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            final String message = getString(R.string.dialog_exit);
             //退出提示
-            PromptDialogFragment.show(getSupportFragmentManager(), message, new OnPromptDialogListener() {
+            PromptDialogFragment.show(getSupportFragmentManager(), getString(R.string.dialog_exit), new OnPromptDialogListener() {
                 @Override
                 public boolean onDialogClick(boolean isConfirm) {
                     if (isConfirm) {
@@ -189,10 +189,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     return true;
                 }
             });
-            Ret = true;
+            consumed = true;
         } else {
-            Ret = super.onKeyDown(keyCode, event);
+            consumed = super.onKeyDown(keyCode, event);
         }
-        return Ret;
+        return consumed;
     }
 }
