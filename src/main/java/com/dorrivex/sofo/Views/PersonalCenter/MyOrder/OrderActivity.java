@@ -40,7 +40,7 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
     private ViewPager mViewPager;
 
     private OrderFragment allOrderFragment;
-    private OrderFragment refundOrderFragment;
+    private OrderFragment unpaidOrderFragment;
     private OrderFragment deliveryOrderFragment;
     private OrderFragment finishOrderFragment;
     private ReturnOrderFragment returnOrderFragment;
@@ -146,13 +146,13 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
 
     private void initFragment() {
         allOrderFragment = new OrderFragment();
-        refundOrderFragment = new OrderFragment();
+        unpaidOrderFragment = new OrderFragment();
         deliveryOrderFragment = new OrderFragment();
         finishOrderFragment = new OrderFragment();
         returnOrderFragment = new ReturnOrderFragment();
 
         allOrderFragment.setControlListener(this);
-        refundOrderFragment.setControlListener(this);
+        unpaidOrderFragment.setControlListener(this);
         deliveryOrderFragment.setControlListener(this);
         finishOrderFragment.setControlListener(this);
         returnOrderFragment.setControlListener(this);
@@ -164,7 +164,7 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
         // Tab order is the argument order here. The titles in R.array.order_menu are matched to
         // these pages by position.
         BasePagerAdapter adapter = new BasePagerAdapter(getSupportFragmentManager(),
-                allOrderFragment, refundOrderFragment, deliveryOrderFragment,
+                allOrderFragment, unpaidOrderFragment, deliveryOrderFragment,
                 finishOrderFragment, returnOrderFragment);
         adapter.setTitle(orderMenu);
 
@@ -207,7 +207,7 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
     @Override
     public void getOrderListFailure(String message) {
         ToastHelper.showShort(message);
-        for (OrderFragment fragment : new OrderFragment[]{allOrderFragment, refundOrderFragment, deliveryOrderFragment, finishOrderFragment})
+        for (OrderFragment fragment : new OrderFragment[]{allOrderFragment, unpaidOrderFragment, deliveryOrderFragment, finishOrderFragment})
             fragment.stopRefreshing();
     }
 
@@ -215,17 +215,17 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
     public void getOrderListSuccess(ArrayList<OrderBean> data) {
         // Each tab gets a fresh list, so a null or empty result clears the status tabs instead of
         // leaving old orders in them.
-        ArrayList<OrderBean> refundOrderList = new ArrayList<>();
+        ArrayList<OrderBean> unpaidOrderList = new ArrayList<>();
         ArrayList<OrderBean> deliveryOrderList = new ArrayList<>();
         ArrayList<OrderBean> finishOrderList = new ArrayList<>();
         // sort the orders into the tabs by their status
         if (data != null && !data.isEmpty()) {
             for (OrderBean orderBean : data) {
-                // Status 1 goes to the refund tab, 2 and 3 to the delivery tab, and 4 to the
+                // Status 1 goes to the unpaid tab, 2 and 3 to the delivery tab, and 4 to the
                 // finish tab. Any other status appears only in the all tab.
                 switch (orderBean.getStatus()) {
                     case 1:
-                        refundOrderList.add(orderBean);
+                        unpaidOrderList.add(orderBean);
                         break;
                     case 2:
                     case 3:
@@ -240,7 +240,7 @@ public class OrderActivity extends BaseTitleActivity implements IOrderListView, 
 
         // The all tab gets the list unchanged, including null.
         allOrderFragment.refreshData(data);
-        refundOrderFragment.refreshData(refundOrderList);
+        unpaidOrderFragment.refreshData(unpaidOrderList);
         deliveryOrderFragment.refreshData(deliveryOrderList);
         finishOrderFragment.refreshData(finishOrderList);
     }

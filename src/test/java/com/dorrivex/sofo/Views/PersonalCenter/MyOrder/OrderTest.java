@@ -129,7 +129,7 @@ public class OrderTest {
         centre.findViewById(R.id.mMyOrderButton).performClick();
         OrderActivity activity = next(centre, OrderActivity.class);
         until(() -> tab(activity, "allOrderFragment").getGroupCount() == 4);
-        assertEquals(1, tab(activity, "refundOrderFragment").getGroupCount());
+        assertEquals(1, tab(activity, "unpaidOrderFragment").getGroupCount());
         assertEquals(2, tab(activity, "deliveryOrderFragment").getGroupCount());
         assertEquals(1, tab(activity, "finishOrderFragment").getGroupCount());
         OrderExpandableListAdapter all = tab(activity, "allOrderFragment");
@@ -169,7 +169,7 @@ public class OrderTest {
         member.balance = 150;
         for (String refusal : expected) {
             if (refusal == null) member.balance = 500;
-            click(control(tab(activity, "refundOrderFragment"), 0), R.id.mPayTextView);
+            click(control(tab(activity, "unpaidOrderFragment"), 0), R.id.mPayTextView);
             PaymentModeSelectDialogFragment modes = dialog(activity, PaymentModeSelectDialogFragment.class);
             int balance = 0;
             while (!"balance".equals(modes.getItem(balance).code)) balance++;
@@ -186,7 +186,7 @@ public class OrderTest {
         until(() -> tab(activity, "deliveryOrderFragment").getGroupCount() == 1);
         assertEquals(1, o.RefundStatus);
         assertEquals(299.0, member.balance, 0.001);
-        assertEquals(0, tab(activity, "refundOrderFragment").getGroupCount());
+        assertEquals(0, tab(activity, "unpaidOrderFragment").getGroupCount());
     }
 
     @Test
@@ -197,7 +197,7 @@ public class OrderTest {
         for (int i = 0; i < codes.length; i++) {
             order(1, 1, 1, "1", "1");
             int count = member.orders.size();
-            OrderExpandableListAdapter unpaid = tab(activity, "refundOrderFragment");
+            OrderExpandableListAdapter unpaid = tab(activity, "unpaidOrderFragment");
             click(control(unpaid, 0), R.id.mPayTextView);
             PaymentModeSelectDialogFragment modes = dialog(activity, PaymentModeSelectDialogFragment.class);
             int row = 0;
