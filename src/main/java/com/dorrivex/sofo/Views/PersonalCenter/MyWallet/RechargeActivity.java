@@ -62,13 +62,13 @@ public class RechargeActivity extends BaseTitleActivity implements BankListView,
         } else {
             setTitle(R.string.withdraw);
         }
-        tv_tobind= (TextView) $(R.id.tv_tobind);
-        ll_bankcard= (LinearLayout) $(R.id.ll_bankcard);
-        tv_bankname= (TextView) $(R.id.tv_bankname);
-        tv_cardtype= (TextView) $(R.id.tv_cardtype);
-        img_bankicon= (ImageView) $(R.id.img_bankicon);
-        edt_money= (EditText) $(R.id.edt_money);
-        btn_next= (Button) $(R.id.btn_next);
+        tv_tobind = $(R.id.tv_tobind);
+        ll_bankcard = $(R.id.ll_bankcard);
+        tv_bankname = $(R.id.tv_bankname);
+        tv_cardtype = $(R.id.tv_cardtype);
+        img_bankicon = $(R.id.img_bankicon);
+        edt_money = $(R.id.edt_money);
+        btn_next = $(R.id.btn_next);
 
         // The card row stays hidden until initSet finds a default card; until then only the bind
         // link shows.
