@@ -90,14 +90,14 @@ public class ExchangeProductActivity extends BaseTitleActivity implements IExcha
     private ExchangeProductExpandableListAdapter.ShowImageListener getShowImageListener() {
         return new ExchangeProductExpandableListAdapter.ShowImageListener() {
             @Override
-            public void onClick(OrderProductExpandableListAdapter.ChildViewHolder groupViewHolder, int position, boolean isExpand) {
-                selectChildViewHolder = groupViewHolder;
+            public void onClick(OrderProductExpandableListAdapter.ChildViewHolder childViewHolder, int position, boolean isExpand) {
+                selectChildViewHolder = childViewHolder;
                 // When isExpand is true the row holds local Uris that can be edited; otherwise it
                 // holds network addresses that can only be viewed.
                 if (isExpand) {
-                    showLocalImageGallery(groupViewHolder, position);
+                    showLocalImageGallery(childViewHolder, position);
                 } else {
-                    showNetworkImageGallery(groupViewHolder, position);
+                    showNetworkImageGallery(childViewHolder, position);
                 }
             }
         };
@@ -106,11 +106,11 @@ public class ExchangeProductActivity extends BaseTitleActivity implements IExcha
     /**
      * 显示本地图片
      */
-    private void showLocalImageGallery(OrderProductExpandableListAdapter.ChildViewHolder groupViewHolder, int position) {
+    private void showLocalImageGallery(OrderProductExpandableListAdapter.ChildViewHolder childViewHolder, int position) {
         Intent intent = new Intent(this, LocalImageGalleryActivity.class);
         // The holder must be an ExchangeViewHolder here and an ExchangedViewHolder in
         // showNetworkImageGallery; any other type throws ClassCastException.
-        ArrayList<Uri> imageData = ((ExchangeProductExpandableListAdapter.ExchangeViewHolder) groupViewHolder).getImageData();
+        ArrayList<Uri> imageData = ((ExchangeProductExpandableListAdapter.ExchangeViewHolder) childViewHolder).getImageData();
         intent.putExtra("position", position);
         intent.putExtra("imageData", imageData);
         // The gallery returns the full edited list, which replaces the row's pictures.
@@ -120,9 +120,9 @@ public class ExchangeProductActivity extends BaseTitleActivity implements IExcha
     /**
      * 显示网络图片
      */
-    private void showNetworkImageGallery(OrderProductExpandableListAdapter.ChildViewHolder groupViewHolder, int position) {
+    private void showNetworkImageGallery(OrderProductExpandableListAdapter.ChildViewHolder childViewHolder, int position) {
         Intent intent = new Intent(this, NetworkImageGalleryActivity.class);
-        ArrayList<String> imageData = ((ExchangeProductExpandableListAdapter.ExchangedViewHolder) groupViewHolder).getImageData();
+        ArrayList<String> imageData = ((ExchangeProductExpandableListAdapter.ExchangedViewHolder) childViewHolder).getImageData();
         intent.putExtra("position", position);
         intent.putExtra("imageData", imageData);
         // Started without a result, so onActivityResult never runs for network images.
@@ -132,8 +132,8 @@ public class ExchangeProductActivity extends BaseTitleActivity implements IExcha
     private ExchangeProductExpandableListAdapter.AddImageListener getAddImageListener() {
         return new ExchangeProductExpandableListAdapter.AddImageListener() {
             @Override
-            public void onAddClick(OrderProductExpandableListAdapter.ChildViewHolder groupViewHolder) {
-                selectChildViewHolder = groupViewHolder;
+            public void onAddClick(OrderProductExpandableListAdapter.ChildViewHolder childViewHolder) {
+                selectChildViewHolder = childViewHolder;
                 showSelectImageDialog();
             }
         };
@@ -195,20 +195,20 @@ public class ExchangeProductActivity extends BaseTitleActivity implements IExcha
         return new OnAdapterClickListener<OrderProductBean>() {
             @Override
             public void onClick(OrderProductBean orderProductBean) {
-                String OrderID = orderBean.OrderID;
-                String SpecProID = orderProductBean.SpecProID;
-                String Reason = orderProductBean.Reason;
+                String orderID = orderBean.OrderID;
+                String specProID = orderProductBean.SpecProID;
+                String reason = orderProductBean.Reason;
                 // A reason is required; without one nothing is sent.
-                if (TextUtils.isEmpty(Reason)) {
+                if (TextUtils.isEmpty(reason)) {
                     ToastHelper.showShort(getString(R.string.toast_reason_space));
                 } else {
                     ArrayList<Uri> selectedPictures = orderProductBean.getSelectedPictures();
                     // changeType 1 is sent as a refund; every other value is sent as a
                     // replacement.
                     if (orderProductBean.changeType == 1) {
-                        exchangeProductPresenter.saveRefund(OrderID, SpecProID, Reason, selectedPictures);
+                        exchangeProductPresenter.saveRefund(orderID, specProID, reason, selectedPictures);
                     } else {
-                        exchangeProductPresenter.saveReplace(OrderID, SpecProID, Reason, selectedPictures);
+                        exchangeProductPresenter.saveReplace(orderID, specProID, reason, selectedPictures);
                     }
                 }
             }
