@@ -165,8 +165,7 @@ public class ExchangeProductActivity extends BaseTitleActivity implements IExcha
         Intent intent = new Intent(this, SelectAlbumActivity.class);
 
         // Passes the row's getRemainder value to the album screen.
-        int remainder = selectChildViewHolder.getRemainder();
-        intent.putExtra("remainder", remainder);
+        intent.putExtra("remainder", selectChildViewHolder.getRemainder());
 
         startActivityForResult(intent, REQUEST_CODE_ALBUM);
     }
