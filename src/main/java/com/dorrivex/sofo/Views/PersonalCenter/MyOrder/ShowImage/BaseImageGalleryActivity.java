@@ -45,6 +45,6 @@ public abstract class BaseImageGalleryActivity<T> extends BaseTitleActivity {
         });
     }
 
-    protected abstract BasePagerAdapter getPagerAdapter(ArrayList<T> localImageData);
+    protected abstract BasePagerAdapter getPagerAdapter(ArrayList<T> imageData);
 
 }

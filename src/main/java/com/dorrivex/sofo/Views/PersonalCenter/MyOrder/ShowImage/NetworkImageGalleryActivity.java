@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class NetworkImageGalleryActivity extends BaseImageGalleryActivity<String> {
 
     @Override
-    protected BasePagerAdapter getPagerAdapter(ArrayList<String> localImageData) {
-        return new NetworkImagePagerAdapter(this, localImageData);
+    protected BasePagerAdapter getPagerAdapter(ArrayList<String> imageData) {
+        return new NetworkImagePagerAdapter(this, imageData);
     }
 }
