@@ -42,7 +42,7 @@ public class ExchangeProductPresenterImpl implements IExchangeProductPresenter {
 
     @Override
     public void saveRefund(String orderID, String specProID, String reason, ArrayList<Uri> pictures) {
-        // For a refund, the dialog is shown before the pictures are encoded on this thread.
+        // As for a replacement, the dialog stays up through the background encoding and the upload.
         exchangeProductView.showLoadingDialog();
         exchangeProductModel.saveRefund(orderID, specProID, reason, pictures);
     }

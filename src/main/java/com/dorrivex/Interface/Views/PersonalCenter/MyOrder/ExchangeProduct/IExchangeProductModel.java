@@ -20,7 +20,8 @@ public interface IExchangeProductModel {
     void saveRefund(String orderID, String specProID, String reason, ArrayList<Uri> pictures);
 
     /**
-     * This takes the same input as saveRefund, but the pictures are encoded off the main thread.
+     * This takes the same input as saveRefund, and the pictures are likewise encoded off the main
+     * thread.
      */
     void saveReplace(String orderID, String specProID, String reason, ArrayList<Uri> pictures);
 }
