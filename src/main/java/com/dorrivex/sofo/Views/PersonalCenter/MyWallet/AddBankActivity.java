@@ -52,7 +52,7 @@ public class AddBankActivity extends BaseTitleActivity implements AddBankcardVie
         // Inputs are trimmed, so a field holding only spaces counts as empty.
         String bankId = edt_bankId.getText().toString().trim();
         String name = edt_bankUserName.getText().toString().trim();
-        String ID = edt_userID.getText().toString().trim();
+        String idCard = edt_userID.getText().toString().trim();
         String phone = edt_phone.getText().toString().trim();
 
         // Fields are checked in screen order, and only the first empty one gets a hint toast.
@@ -60,14 +60,14 @@ public class AddBankActivity extends BaseTitleActivity implements AddBankcardVie
             ToastHelper.showShort(getString(R.string.hint_bankId));
         } else if (TextUtils.isEmpty(name)) {
             ToastHelper.showShort(getString(R.string.hint_bankUserName));
-        } else if (TextUtils.isEmpty(ID)) {
+        } else if (TextUtils.isEmpty(idCard)) {
             ToastHelper.showShort(getString(R.string.hint_userID));
         } else if (TextUtils.isEmpty(phone)) {
             ToastHelper.showShort(getString(R.string.hint_reserved_phone));
         } else {
 
             //验证成功
-            presenter.bindBankcard(bankId, name, phone, ID);
+            presenter.bindBankcard(bankId, name, phone, idCard);
         }
     }
 
