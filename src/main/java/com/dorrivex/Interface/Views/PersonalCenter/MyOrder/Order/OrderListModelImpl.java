@@ -55,7 +55,7 @@ public class OrderListModelImpl implements IOrderListModel {
             public void onSuccess(ArrayList<OrderReturnBean> data) {
                 orderPresenter.orderReturnListSuccess(data);
             }
-            });
+        });
     }
 
     @Override
@@ -105,7 +105,7 @@ public class OrderListModelImpl implements IOrderListModel {
             public void onFailure(String message) {
                 orderPresenter.reminderDeliveryFailure(message);
             }
-}   );
+        });
     }
 
     @Override
