@@ -37,9 +37,8 @@ public class LocalImageGalleryActivity extends BaseImageGalleryActivity<Uri> {
             public void onClick(View v) {
 
                 final int currentItem = mViewpager.getCurrentItem();
-                final Object item = adapter.getItem(currentItem);
 
-                adapter.deleteData(item);
+                adapter.deleteData(adapter.getItem(currentItem));
 
                 // Set on every delete, so the caller gets RESULT_OK even when removing the last
                 // image closes the screen.
