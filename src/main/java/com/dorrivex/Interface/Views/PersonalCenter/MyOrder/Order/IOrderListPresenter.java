@@ -50,10 +50,6 @@ public interface IOrderListPresenter {
 
     void confirmGetProSuccess();
 
-    /**
-     * The spelling Faiure is shared with IOrderListView and OrderListModelImpl, so renaming it
-     * means changing all three together.
-     */
     void confirmGetProFaiure(String message);
 
 }
