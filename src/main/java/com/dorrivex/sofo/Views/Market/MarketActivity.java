@@ -43,9 +43,9 @@ public class MarketActivity extends BaseSearchTitleActivity implements IMarketVi
     @Override
     protected void initContentView() {
         super.initContentView();
-        mBannerViewPager = (BannerViewPager) $(R.id.mBannerViewPager);
-        mBannerTabLayout = (TabLayout) $(R.id.mBannerTabLayout);
-        mCategoryGridView = (GridView) $(R.id.mCategoryGridView);
+        mBannerViewPager = $(R.id.mBannerViewPager);
+        mBannerTabLayout = $(R.id.mBannerTabLayout);
+        mCategoryGridView = $(R.id.mCategoryGridView);
         $(R.id.mTelphoneImageView).setOnClickListener(this);
 
 
@@ -144,7 +144,7 @@ public class MarketActivity extends BaseSearchTitleActivity implements IMarketVi
         // Only CategoryAdapter is ever set on this grid, so the cast holds once categories have
         // loaded.
         CategoryAdapter adapter = (CategoryAdapter) parent.getAdapter();
-        gotoSearchActivityById(((CategoryBean) adapter.getItem(position)).CateID);
+        gotoSearchActivityById(adapter.getItem(position).CateID);
     }
 
     public void gotoSearchActivityById(String cateID) {

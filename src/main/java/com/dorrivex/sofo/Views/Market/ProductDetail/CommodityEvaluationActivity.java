@@ -33,8 +33,8 @@ public class CommodityEvaluationActivity extends BaseTitleActivity implements IC
         super.initContentView();
         // A missing extra leaves productId null, and it is passed to the presenter unchanged.
         productId = getIntent().getStringExtra("productId");
-        mSwipeRefreshLayout = (SwipeRefreshLayout) $(R.id.mSwipeRefreshLayout);
-        mListView = (ListView) $(R.id.mListView);
+        mSwipeRefreshLayout = $(R.id.mSwipeRefreshLayout);
+        mListView = $(R.id.mListView);
 
         commodityEvaluationPresenter = new CommodityEvaluationPresenterImpl(this);
 

@@ -93,20 +93,20 @@ public class ProductDetailActivity extends BaseTitleActivity
         cityID = getIntent().getStringExtra("CityID");
         houseID=getIntent().getStringExtra("HouseID");
 
-        mBannerViewPager = (ViewPager) $(R.id.mBannerViewPager);
-        mTitleTextView = (TextView) $(R.id.mTitleTextView);
-        mPriceTextView = (TextView) $(R.id.mPriceTextView);
-        mPostageTextView = (TextView) $(R.id.mPostageTextView);
-        mSalesVolumeTextView = (TextView) $(R.id.mSalesVolumeTextView);
-        mRemainingSheetsTextView = (TextView) $(R.id.mRemainingSheetsTextView);
-        mCityTextView = (TextView) $(R.id.mCityTextView);
-        mNoCommentTextView = (TextView) $(R.id.mNoCommentTextView);
-        mCommentListView = (ListView) $(R.id.mCommentListView);
-        mEvaluationCountTextView = (TextView) $(R.id.mEvaluationCountTextView);
-        mCollectionTextView = (TextView) $(R.id.mCollectionTextView);
-        mSelectColorTextView = (TextView) $(R.id.mSelectColorTextView);
-        mImageDetailWebView = (WebView) $(R.id.mImageDetailWebView);
-        mTabLayout = (TabLayout) $(R.id.mTabLayout);
+        mBannerViewPager = $(R.id.mBannerViewPager);
+        mTitleTextView = $(R.id.mTitleTextView);
+        mPriceTextView = $(R.id.mPriceTextView);
+        mPostageTextView = $(R.id.mPostageTextView);
+        mSalesVolumeTextView = $(R.id.mSalesVolumeTextView);
+        mRemainingSheetsTextView = $(R.id.mRemainingSheetsTextView);
+        mCityTextView = $(R.id.mCityTextView);
+        mNoCommentTextView = $(R.id.mNoCommentTextView);
+        mCommentListView = $(R.id.mCommentListView);
+        mEvaluationCountTextView = $(R.id.mEvaluationCountTextView);
+        mCollectionTextView = $(R.id.mCollectionTextView);
+        mSelectColorTextView = $(R.id.mSelectColorTextView);
+        mImageDetailWebView = $(R.id.mImageDetailWebView);
+        mTabLayout = $(R.id.mTabLayout);
 
         $(R.id.mShareTextView).setOnClickListener(this);
         $(R.id.mReceiveVouchersLayout).setOnClickListener(this);

@@ -34,8 +34,8 @@ public class ReceiveVouchersActivity extends BaseTitleActivity
     protected void initContentView() {
         super.initContentView();
 
-        mImageView = (ImageView) $(R.id.mImageView);
-        mListView = (ListView) $(R.id.mListView);
+        mImageView = $(R.id.mImageView);
+        mListView = $(R.id.mListView);
 
         receiveVouchersPresenter = new ReceiveVouchersPresenterImpl(this);
         // Loading starts as soon as the views are bound; the list stays empty until

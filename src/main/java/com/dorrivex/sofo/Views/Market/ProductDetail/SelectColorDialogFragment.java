@@ -53,12 +53,12 @@ public class SelectColorDialogFragment extends BaseDialogFragment
     protected void initContentView() {
         super.initContentView();
 
-        mImageView = (NetworkImageView) $(R.id.mImageView);
-        mPriceTextView = (TextView) $(R.id.mPriceTextView);
-        mStockTextView = (TextView) $(R.id.mStockTextView);
-        mColorTypeTextView = (TextView) $(R.id.mColorTypeTextView);
-        mNumberTextView = (TextView) $(R.id.mNumberTextView);
-        mColorGridView = (GridView) $(R.id.mColorGridView);
+        mImageView = $(R.id.mImageView);
+        mPriceTextView = $(R.id.mPriceTextView);
+        mStockTextView = $(R.id.mStockTextView);
+        mColorTypeTextView = $(R.id.mColorTypeTextView);
+        mNumberTextView = $(R.id.mNumberTextView);
+        mColorGridView = $(R.id.mColorGridView);
 
         $(R.id.mMinusTextView).setOnClickListener(this);
         $(R.id.mPlusTextView).setOnClickListener(this);

@@ -81,12 +81,12 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
     protected void initContentView() {
         super.initContentView();
         setImageMenu(R.mipmap.shopcat, getShopCatListener());
-        mListView = (AutoLoadListView) $(R.id.mListView);
-        mSalesVolumeCheckBox = (CheckBox) $(R.id.mSalesVolumeCheckBox);
-        mPriceCheckBox = (CheckBox) $(R.id.mPriceCheckBox);
-        mFreePostCheckBox = (CheckBox) $(R.id.mFreePostCheckBox);
-        mDiscountCheckBox = (CheckBox) $(R.id.mDiscountCheckBox);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) $(R.id.mSwipeRefreshLayout);
+        mListView = $(R.id.mListView);
+        mSalesVolumeCheckBox = $(R.id.mSalesVolumeCheckBox);
+        mPriceCheckBox = $(R.id.mPriceCheckBox);
+        mFreePostCheckBox = $(R.id.mFreePostCheckBox);
+        mDiscountCheckBox = $(R.id.mDiscountCheckBox);
+        mSwipeRefreshLayout = $(R.id.mSwipeRefreshLayout);
         mNoDataLayout = $(R.id.mNoDataLayout);
 
         mSalesVolumeCheckBox.setOnCheckedChangeListener(this);
@@ -203,7 +203,7 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
             // An empty first page clears the adapter, which lets onDataChagne show the no-data
             // layout.
             if (page == 1) {
-                productAdapter.setData((ArrayList<ProductBean>) null);
+                productAdapter.setData(null);
             }
         }
         // The footer switches to its end state once page reaches totalPage.
@@ -217,7 +217,7 @@ public class MarketSearchActivity extends BaseSearchTitleActivity implements IMa
         mSwipeRefreshLayout.setRefreshing(false);
         // A failed later page keeps the rows shown and is asked for again next time.
         if (page > 1) page--;
-        else productAdapter.setData((ArrayList<ProductBean>) null);
+        else productAdapter.setData(null);
     }
 
     @Override

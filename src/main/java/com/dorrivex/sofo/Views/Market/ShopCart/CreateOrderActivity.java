@@ -168,15 +168,15 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
      * 获取View
      */
     private void findView() {
-        mConsigneeTextView = (TextView) $(R.id.mConsigneeTextView);
-        mPhoneTextView = (TextView) $(R.id.mPhoneTextView);
-        mAddressTextView = (TextView) $(R.id.mAddressTextView);
-        mDistributionModeTextView = (TextView) $(R.id.mDistributionModeTextView);
-        mMessageEditText = (TextView) $(R.id.mMessageEditText);
-        mCouponTextView = (TextView) $(R.id.mCouponTextView);
-        mPaymentModeTextView = (TextView) $(R.id.mPaymentModeTextView);
-        mListView = (ListView) $(R.id.mListView);
-        mPriceTextView = (TextView) $(R.id.mPriceTextView);
+        mConsigneeTextView = $(R.id.mConsigneeTextView);
+        mPhoneTextView = $(R.id.mPhoneTextView);
+        mAddressTextView = $(R.id.mAddressTextView);
+        mDistributionModeTextView = $(R.id.mDistributionModeTextView);
+        mMessageEditText = $(R.id.mMessageEditText);
+        mCouponTextView = $(R.id.mCouponTextView);
+        mPaymentModeTextView = $(R.id.mPaymentModeTextView);
+        mListView = $(R.id.mListView);
+        mPriceTextView = $(R.id.mPriceTextView);
 
         $(R.id.mAddressLayout).setOnClickListener(this);
         $(R.id.mDistributionModeLayout).setOnClickListener(this);

@@ -50,12 +50,12 @@ public class ShopCartActivity extends BaseTitleActivity implements IShopCartView
 	@Override
 	protected void initContentView() {
 		super.initContentView();
-		mListView = (ListView) $(R.id.mListView);
-		mFullCheckBox = (CheckBox) $(R.id.mFullCheckBox);
-		mPriceTextView = (TextView) $(R.id.mPriceTextView);
-		mBalanceTextView = (TextView) $(R.id.mBalanceTextView);
+		mListView = $(R.id.mListView);
+		mFullCheckBox = $(R.id.mFullCheckBox);
+		mPriceTextView = $(R.id.mPriceTextView);
+		mBalanceTextView = $(R.id.mBalanceTextView);
 		mNoDataLayout = $(R.id.mNoDataLayout);
-		mSwipeRefreshLayout = (SwipeRefreshLayout) $(R.id.mSwipeRefreshLayout);
+		mSwipeRefreshLayout = $(R.id.mSwipeRefreshLayout);
 		mControlLayout = $(R.id.mControlLayout);
 
 		mFullCheckBox.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class ShopCartActivity extends BaseTitleActivity implements IShopCartView
 	public void onGetCartFailure(String message) {
 		mSwipeRefreshLayout.setRefreshing(false);
 		ToastHelper.showShort(message);
-		shopCartAdapter.setData((ArrayList<ShopCartProductBean>) null);
+		shopCartAdapter.setData(null);
 		refreshPriceView();
 	}
 
