@@ -83,8 +83,8 @@ public class CommentProductExpandableListAdapter extends OrderProductExpandableL
         public CommentedViewHolder(Context context)
         {
             super(context, R.layout.view_order_product_commented);
-            mScoreRatingBar = (RatingBar) $(R.id.mScoreRatingBar);
-            mCommentTextView = (TextView) $(R.id.mCommentTextView);
+            mScoreRatingBar = $(R.id.mScoreRatingBar);
+            mCommentTextView = $(R.id.mCommentTextView);
         }
 
         @Override
@@ -104,9 +104,9 @@ public class CommentProductExpandableListAdapter extends OrderProductExpandableL
         public CommentViewHolder(Context context)
         {
             super(context, R.layout.view_order_product_comment);
-            mScoreRatingBar = (RatingBar) $(R.id.mScoreRatingBar);
-            mCommentEditText = (TextView) $(R.id.mCommentEditText);
-            mSubmitTextView = (TextView) $(R.id.mSubmitTextView);
+            mScoreRatingBar = $(R.id.mScoreRatingBar);
+            mCommentEditText = $(R.id.mCommentEditText);
+            mSubmitTextView = $(R.id.mSubmitTextView);
             // commentListener is read once here, so it must be set before the first form holder is
             // built. Later setCommentListener calls do not reach existing holders.
             mSubmitTextView.setOnClickListener(commentListener);

@@ -60,11 +60,11 @@ public class CouponAdapter extends BaseListAdapter<CouponBean, CouponAdapter.Vie
         public ViewHolder(Context context, int layoutResId)
         {
             super(context, layoutResId);
-            mCouponNoTextView = (TextView) $(R.id.mCouponNoTextView);
-            mCouponNameTextView = (TextView) $(R.id.mCouponNameTextView);
-            mRemarkTextView = (TextView) $(R.id.mRemarkTextView);
-            mTimeLimitTextView = (TextView) $(R.id.mTimeLimitTextView);
-            mValueTextView = (TextView) $(R.id.mValueTextView);
+            mCouponNoTextView = $(R.id.mCouponNoTextView);
+            mCouponNameTextView = $(R.id.mCouponNameTextView);
+            mRemarkTextView = $(R.id.mRemarkTextView);
+            mTimeLimitTextView = $(R.id.mTimeLimitTextView);
+            mValueTextView = $(R.id.mValueTextView);
         }
     }
 }

@@ -154,10 +154,10 @@ public class ExchangeProductExpandableListAdapter extends OrderProductExpandable
         {
             super(context, R.layout.view_order_product_exchanged);
 
-            mProcessingStatusTextView = (TextView) $(R.id.mProcessingStatusTextView);
+            mProcessingStatusTextView = $(R.id.mProcessingStatusTextView);
             mImageHorizontalScrollView = $(R.id.mImageHorizontalScrollView);
-            mCommentTextView = (TextView) $(R.id.mCommentTextView);
-            mImageGridView = (GridView) $(R.id.mImageGridView);
+            mCommentTextView = $(R.id.mCommentTextView);
+            mImageGridView = $(R.id.mImageGridView);
             imageAdapter = new NetworkImageAdapter(context);
 
             mImageGridView.setAdapter(imageAdapter);
@@ -212,10 +212,10 @@ public class ExchangeProductExpandableListAdapter extends OrderProductExpandable
         {
             super(context, R.layout.view_order_product_exchange);
 
-            mApplicationTypeRadioGroup = (RadioGroup) $(R.id.mApplicationTypeRadioGroup);
-            mCommentEditText = (TextView) $(R.id.mCommentEditText);
-            mSubmitTextView = (TextView) $(R.id.mSubmitTextView);
-            mImageGridView = (GridView) $(R.id.mImageGridView);
+            mApplicationTypeRadioGroup = $(R.id.mApplicationTypeRadioGroup);
+            mCommentEditText = $(R.id.mCommentEditText);
+            mSubmitTextView = $(R.id.mSubmitTextView);
+            mImageGridView = $(R.id.mImageGridView);
 
             // Both radio buttons report to onClick. performClick checks the first button before
             // any bean is tagged, so onClick finds no bean and changes nothing.

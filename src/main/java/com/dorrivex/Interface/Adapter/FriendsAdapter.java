@@ -52,8 +52,8 @@ public class FriendsAdapter extends BaseListAdapter<FriendsBean, FriendsAdapter.
         public ViewHolder(Context context, int layoutResId)
         {
             super(context, layoutResId);
-            img_headpic = (NetworkImageView) $(R.id.img_headpic);
-            tv_name = (TextView) $(R.id.tv_name);
+            img_headpic = $(R.id.img_headpic);
+            tv_name = $(R.id.tv_name);
         }
     }
 }

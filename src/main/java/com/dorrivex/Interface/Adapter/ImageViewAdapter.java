@@ -128,7 +128,7 @@ public class ImageViewAdapter extends BaseListAdapter<Uri, BaseViewHolder>
         {
             super(context, layoutResId);
 
-            mImageView = (ImageView) $(R.id.mImageView);
+            mImageView = $(R.id.mImageView);
             mImageView.setOnClickListener(this);
         }
 
@@ -148,8 +148,8 @@ public class ImageViewAdapter extends BaseListAdapter<Uri, BaseViewHolder>
         public ViewHolder(Context context, int layoutResId)
         {
             super(context, layoutResId);
-            mImageView = (ImageView) $(R.id.mImageView);
-            mCancelImageView = (ImageView) $(R.id.mCancelImageView);
+            mImageView = $(R.id.mImageView);
+            mCancelImageView = $(R.id.mCancelImageView);
             // Both listeners are read at construction, so their setters must run before the first
             // image cell is created.
             mCancelImageView.setOnClickListener(deleteImageListener);

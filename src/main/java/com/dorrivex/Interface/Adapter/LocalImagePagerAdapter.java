@@ -68,7 +68,7 @@ public class LocalImagePagerAdapter extends BasePagerAdapter<Uri, LocalImagePage
         {
             super(context, layoutResId);
 
-            mImageView = (ImageView) $(R.id.mImageView);
+            mImageView = $(R.id.mImageView);
         }
     }
 }

@@ -33,8 +33,8 @@ public class PromptDialogFragment extends BaseDialogFragment implements View.OnC
     protected void initContentView() {
         super.initContentView();
 
-        mTextViewTitle = (TextView) $(R.id.mTextViewTitle);
-        mMessageTextView = (TextView) $(R.id.mMessageTextView);
+        mTextViewTitle = $(R.id.mTextViewTitle);
+        mMessageTextView = $(R.id.mMessageTextView);
 
         $(R.id.mCancelTextView).setOnClickListener(this);
         $(R.id.mOKTextView).setOnClickListener(this);

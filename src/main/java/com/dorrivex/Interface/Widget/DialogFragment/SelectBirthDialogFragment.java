@@ -26,7 +26,7 @@ public class SelectBirthDialogFragment extends BaseDialogFragment implements Vie
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getDialog().getWindow().setWindowAnimations(R.style.animate_dialog);
 
-        mDatePicker = (DatePicker) $(R.id.mDatePicker);
+        mDatePicker = $(R.id.mDatePicker);
 
         // Starts at 1 January 2000. Months are zero-based, so 0 is January.
         mDatePicker.init(2000, 0, 1, null);

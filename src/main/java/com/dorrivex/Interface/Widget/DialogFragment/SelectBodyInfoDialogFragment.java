@@ -29,8 +29,8 @@ public class SelectBodyInfoDialogFragment extends BaseDialogFragment implements
 	getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	getDialog().getWindow().setWindowAnimations(R.style.animate_dialog);
 
-	mHeightNumberPicker = (NumberPicker) $(R.id.mHeightNumberPicker);
-	mWeightNumberPicker = (NumberPicker) $(R.id.mWeightNumberPicker);
+	mHeightNumberPicker = $(R.id.mHeightNumberPicker);
+	mWeightNumberPicker = $(R.id.mWeightNumberPicker);
 
 	mHeightNumberPicker.setOnValueChangedListener(this);
 	mWeightNumberPicker.setOnValueChangedListener(this);

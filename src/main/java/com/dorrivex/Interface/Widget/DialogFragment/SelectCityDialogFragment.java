@@ -38,9 +38,9 @@ public class SelectCityDialogFragment extends BaseDialogFragment implements
 		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		getDialog().getWindow().setWindowAnimations(R.style.animate_dialog);
 
-		mProvinceNumberPicker = (NumberPicker) $(R.id.mProvinceNumberPicker);
-		mCityNumberPicker = (NumberPicker) $(R.id.mCityNumberPicker);
-		mCountyNumberPicker = (NumberPicker) $(R.id.mCountyNumberPicker);
+		mProvinceNumberPicker = $(R.id.mProvinceNumberPicker);
+		mCityNumberPicker = $(R.id.mCityNumberPicker);
+		mCountyNumberPicker = $(R.id.mCountyNumberPicker);
 
 		mProvinceNumberPicker.setOnValueChangedListener(this);
 		mCityNumberPicker.setOnValueChangedListener(this);

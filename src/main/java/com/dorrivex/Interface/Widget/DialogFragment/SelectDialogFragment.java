@@ -39,7 +39,7 @@ public class SelectDialogFragment extends BaseDialogFragment implements View.OnC
 	protected void initContentView() {
 		super.initContentView();
 
-		mItemListView = (ListView) $(R.id.mItemListView);
+		mItemListView = $(R.id.mItemListView);
 		mItemListView.setAdapter(getAdapter());
 		mItemListView.setOnItemClickListener(this);
 

@@ -47,8 +47,8 @@ public class SelectProfessionDialogFragment extends BaseDialogFragment implement
 		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		getDialog().getWindow().setWindowAnimations(R.style.animate_dialog);
 
-		mParentNumberPicker = (NumberPicker) $(R.id.mParentNumberPicker);
-		mChildNumberPicker = (NumberPicker) $(R.id.mChildNumberPicker);
+		mParentNumberPicker = $(R.id.mParentNumberPicker);
+		mChildNumberPicker = $(R.id.mChildNumberPicker);
 
 		mParentNumberPicker.setOnValueChangedListener(this);
 		mChildNumberPicker.setOnValueChangedListener(this);
