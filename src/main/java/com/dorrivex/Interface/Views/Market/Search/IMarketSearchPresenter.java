@@ -8,10 +8,9 @@ public interface IMarketSearchPresenter {
     void loadDataByKeyword(String keyword, int position, int limit,int sale, int price, int isDist, int discount);
 
     /**
-     * The first argument is a category id despite the name keyword. Both load paths report through
-     * onProductLoaded.
+     * Both load paths report through onProductLoaded.
      */
-    void loadDataByCateId(String keyword, int position, int limit,int sale, int price, int isDist, int discount);
+    void loadDataByCateId(String cateID, int position, int limit,int sale, int price, int isDist, int discount);
 
     void onProductLoaded(ArrayList<ProductBean> data, int totalPage);
 

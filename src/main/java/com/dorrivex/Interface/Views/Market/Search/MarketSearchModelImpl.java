@@ -10,14 +10,11 @@ import com.dorrivex.Interface.Listener.OnObjectCallBackListener;
  */
 public class MarketSearchModelImpl implements IMarketSearchModel {
 
-    /**
-     * This field holds the presenter despite its name.
-     */
-    private IMarketSearchPresenter marketSearchView;
+    private IMarketSearchPresenter marketSearchPresenter;
 
 
-    public MarketSearchModelImpl(IMarketSearchPresenter marketSearchView) {
-        this.marketSearchView = marketSearchView;
+    public MarketSearchModelImpl(IMarketSearchPresenter marketSearchPresenter) {
+        this.marketSearchPresenter = marketSearchPresenter;
     }
 
     @Override
@@ -28,12 +25,12 @@ public class MarketSearchModelImpl implements IMarketSearchModel {
         HttpHelper.queryProduct(keyword, position, limit,sale ,price, isDist, discount,new OnObjectCallBackListener<ProductListBean>() {
             @Override
             public void onFailure(String message) {
-                marketSearchView.onProductFailure(message);
+                marketSearchPresenter.onProductFailure(message);
             }
 
             @Override
             public void onSuccess(ProductListBean data) {
-                marketSearchView.onProductLoaded(data.list, data.totalPage);
+                marketSearchPresenter.onProductLoaded(data.list, data.totalPage);
             }
         });
     }
@@ -44,12 +41,12 @@ public class MarketSearchModelImpl implements IMarketSearchModel {
         HttpHelper.getList(cateID, position, limit,sale ,price, isDist, discount, new OnObjectCallBackListener<ProductListBean>() {
             @Override
             public void onFailure(String message) {
-                marketSearchView.onProductFailure(message);
+                marketSearchPresenter.onProductFailure(message);
             }
 
             @Override
             public void onSuccess(ProductListBean data) {
-                marketSearchView.onProductLoaded(data.list, data.totalPage);
+                marketSearchPresenter.onProductLoaded(data.list, data.totalPage);
             }
         });
     }
