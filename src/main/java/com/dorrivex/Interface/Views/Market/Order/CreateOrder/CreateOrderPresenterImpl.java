@@ -141,10 +141,6 @@ public class CreateOrderPresenterImpl implements ICreateOrderPresenter {
 	@Override
 	public void onSaveOrderSuccess(SimpleOrderBean result) {
 		createOrderView.hideLoadingDialog();
-		createOrderView.hideLoadingDialog();
-		createOrderView.hideLoadingDialog();
-		createOrderView.hideLoadingDialog();
-		createOrderView.hideLoadingDialog();
 		createOrderView.onSaveOrderSuccess(result);
 	}
 
