@@ -132,8 +132,8 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
         logisticDialog.show(getSupportFragmentManager(), null);
     }
 
-    private void setSelectLogistic(LogisticTypeBean logisticBeans) {
-        selectLogistic = logisticBeans;
+    private void setSelectLogistic(LogisticTypeBean logistic) {
+        selectLogistic = logistic;
         refreshLogistic();
     }
 
