@@ -357,8 +357,7 @@ public class ProductDetailActivity extends BaseTitleActivity
 
     @Override
     public void onGetProDetailSuccess(ArrayList<String> data) {
-        String html = StringHelper.makeImageHtml(data);
-        mImageDetailWebView.loadData(html.toString(), "text/html; charset=UTF-8", "UTF-8");
+        mImageDetailWebView.loadData(StringHelper.makeImageHtml(data), "text/html; charset=UTF-8", "UTF-8");
     }
 
     @Override

@@ -124,8 +124,7 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
             public void onClick(DialogInterface dialog, int which) {
                 // Every non-negative index is a logistic option.
                 if (which >= 0) {
-                    LogisticTypeBean logisticTypeBean = logisticDialog.getItem(which);
-                    setSelectLogistic(logisticTypeBean);
+                    setSelectLogistic(logisticDialog.getItem(which));
                 }
             }
         });
@@ -153,8 +152,7 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
                 // Index 0 is the "add a new address" entry, positive indexes are addresses, and
                 // negative indexes change nothing.
                 if (which > 0) {
-                    AddressBean address = addressDialog.getItem(which);
-                    setSelectAddress(address);
+                    setSelectAddress(addressDialog.getItem(which));
                 } else if (which == 0) {
                     // 添加一个新的地址, 跳转
                     gotoAddAddressActivity();
