@@ -145,16 +145,16 @@ public class ShopCartAdapter extends BaseListAdapter<ShopCartProductBean, ShopCa
      * Returns a new list holding the same bean objects, in adapter order.
      */
     public ArrayList<ShopCartProductBean> getSelected() {
-        ArrayList<ShopCartProductBean> mPesanans = new ArrayList<>();
+        ArrayList<ShopCartProductBean> selected = new ArrayList<>();
 
         for (int i = 0, count = getCount(); i < count; i++) {
             ShopCartProductBean item = getItem(i);
             if (item.isSelected) {
-                mPesanans.add(item);
+                selected.add(item);
             }
         }
 
-        return mPesanans;
+        return selected;
     }
 
     public void deleteSelected() {
