@@ -114,7 +114,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumBean, AlbumAdapter.ViewHo
          * A soft reference, so a pending task does not keep a scrolled-away view alive.
          * onPostExecute skips the update if it was cleared.
          */
-        private SoftReference<ImageView> ImageView;
+        private SoftReference<ImageView> imageViewReference;
 
         public Uri getImageUri() {
             return imageUri;
@@ -122,11 +122,11 @@ public class AlbumAdapter extends BaseListAdapter<AlbumBean, AlbumAdapter.ViewHo
 
         private Uri imageUri;
 
-        public ImageAsyncTask(ImageView ImageView, Uri imageUri) {
-            this.ImageView = new SoftReference<>(ImageView);
+        public ImageAsyncTask(ImageView imageView, Uri imageUri) {
+            this.imageViewReference = new SoftReference<>(imageView);
             this.imageUri = imageUri;
             // Tagging the view with this task is what setImageBitmap checks on the next bind.
-            ImageView.setTag(this);
+            imageView.setTag(this);
         }
 
         @Override
@@ -151,7 +151,7 @@ public class AlbumAdapter extends BaseListAdapter<AlbumBean, AlbumAdapter.ViewHo
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            ImageView imageView = this.ImageView.get();
+            ImageView imageView = imageViewReference.get();
             if (imageView != null) {
                 if (bitmap != null) {
                     imageView.setImageBitmap(bitmap);
