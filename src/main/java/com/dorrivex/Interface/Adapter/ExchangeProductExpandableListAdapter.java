@@ -361,12 +361,12 @@ public class ExchangeProductExpandableListAdapter extends OrderProductExpandable
             int checkedId = mApplicationTypeRadioGroup.getCheckedRadioButtonId();
             // Any checked id other than the first button's maps to 2. This includes -1, which
             // means nothing is checked.
-            int i = checkedId == mApplicationTypeRadioGroup.getChildAt(0).getId() ? 1 : 2;
+            int changeType = checkedId == mApplicationTypeRadioGroup.getChildAt(0).getId() ? 1 : 2;
 
             OrderProductBean orderProductBean = (OrderProductBean) mApplicationTypeRadioGroup.getTag();
             if (orderProductBean != null)
             {
-                orderProductBean.changeType = i;
+                orderProductBean.changeType = changeType;
             }
         }
 
