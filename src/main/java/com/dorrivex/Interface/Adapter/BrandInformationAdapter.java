@@ -28,8 +28,7 @@ public class BrandInformationAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        BrandInformationBean brandInformationBean = brandInformationBeans.get(position);
-        return brandInformationBean.fragment;
+        return brandInformationBeans.get(position).fragment;
     }
 
     @Override

@@ -84,9 +84,7 @@ public class ImageViewAdapter extends BaseListAdapter<Uri, BaseViewHolder>
 
                 viewHolder.mCancelImageView.setTag(imageUri);
                 viewHolder.mImageView.setImageDrawable(null);
-                Bitmap tempBitmap = getBitmap(imageUri);
-
-                viewHolder.mImageView.setImageBitmap(tempBitmap);
+                viewHolder.mImageView.setImageBitmap(getBitmap(imageUri));
             } catch (IOException e)
             {
                 // A failed load is logged, and the cell shows no image.

@@ -14,8 +14,7 @@ public class CallPhoneDialogFragment extends SelectDialogFragment {
 			String[] itemArray=new String[tel.size()];
 
 			for (int i=0;i<tel.size();i++){
-				String phone = tel.get(i);
-				itemArray[i]=phone;
+				itemArray[i]=tel.get(i);
 			}
 
 			super.setItemArray(itemArray);

@@ -79,8 +79,7 @@ public class PromptDialogFragment extends BaseDialogFragment implements View.OnC
      * Resolves the string resource, then behaves like the String overload.
      */
     public static void showConfirm(FragmentManager manager, @StringRes int message, OnPromptDialogListener listener) {
-        String messageString = ContextHelper.getString(message);
-        showConfirm(manager, messageString, listener);
+        showConfirm(manager, ContextHelper.getString(message), listener);
     }
 
     public static void showConfirm(FragmentManager manager, String message, OnPromptDialogListener listener) {

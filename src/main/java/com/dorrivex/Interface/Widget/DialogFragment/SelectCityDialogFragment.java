@@ -108,8 +108,7 @@ public class SelectCityDialogFragment extends BaseDialogFragment implements
 
 		String areaName = names[numberPicker.getValue()];
 		// The lookup uses the name alone, with no parent area.
-		Area area = addressHelper.getArea(areaName);
-		return area;
+		return addressHelper.getArea(areaName);
 	}
 
 	@Override

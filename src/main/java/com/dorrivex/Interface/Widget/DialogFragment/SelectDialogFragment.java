@@ -62,9 +62,7 @@ public class SelectDialogFragment extends BaseDialogFragment implements View.OnC
 	}
 
 	public static void show(FragmentManager fragmentManager, @ArrayRes int arrayResId, DialogInterface.OnClickListener listener) {
-		String arrays[] = ContextHelper.getStringArray(arrayResId);
-
-		show(fragmentManager, arrays, listener);
+		show(fragmentManager, ContextHelper.getStringArray(arrayResId), listener);
 	}
 
 	public static void show(FragmentManager fragmentManager, String[] arrays, DialogInterface.OnClickListener listener) {

@@ -110,8 +110,7 @@ public class SelectProfessionDialogFragment extends BaseDialogFragment implement
 
 		// The picker value indexes the list because the names were built from it in the same
 		// order.
-		ProfessionBean bean = list.get(numberPicker.getValue());
-		return bean;
+		return list.get(numberPicker.getValue());
 	}
 
 	@Override
