@@ -34,10 +34,10 @@ public class NetworkImageSwitcher extends ViewSwitcher {
     private void initialize() {
         setFactory(new ViewFactory() {
             public View makeView() {
-                NetworkImageView i = new NetworkImageView(getContext());
-                i.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                i.setAdjustViewBounds(true);
-                return i;
+                NetworkImageView imageView = new NetworkImageView(getContext());
+                imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                imageView.setAdjustViewBounds(true);
+                return imageView;
             }
         });
 

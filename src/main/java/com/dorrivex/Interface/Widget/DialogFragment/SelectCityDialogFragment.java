@@ -143,6 +143,6 @@ public class SelectCityDialogFragment extends BaseDialogFragment implements
 	}
 
 	public interface OnSelectCityListener {
-		void onSelect(Area province, Area city, Area country);
+		void onSelect(Area province, Area city, Area county);
 	}
 }

@@ -152,17 +152,17 @@ public class SelectProfessionDialogFragment extends BaseDialogFragment implement
 	 * Builds a new array each time; the second argument is not read.
 	 */
 	private String[] getNames(ArrayList<ProfessionBean> list, String[] names) {
-		String[] names1 ;
+		String[] result ;
 		if (list != null) {
-			names1 = new String[list.size()];
+			result = new String[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				names1[i] = list.get(i).ProfessionName;
+				result[i] = list.get(i).ProfessionName;
 			}
 		}
 		else{
-			names1 = empty;
+			result = empty;
 		}
-		return names1;
+		return result;
 	}
 
 	@Override
