@@ -46,7 +46,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     public boolean setProgress(int progress) {
         // Reaching or passing max returns true without updating the views; a max of 0 is always
         // reached, so the division below never sees 0.
-        boolean reached=progress>=maxProgress? true:false;
+        boolean reached=progress>=maxProgress;
         if (isAdded() && !reached){
             mProgressBar.setProgress(progress);
 
