@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public interface IMarketPresenter {
 
-	void loadBinear();
+	void loadBanner();
 
 	void onLoadedBanner(ArrayList<BannerBean> data);
 

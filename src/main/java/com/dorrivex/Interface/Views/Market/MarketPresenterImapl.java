@@ -25,7 +25,7 @@ public class MarketPresenterImapl implements IMarketPresenter {
 	 * Shows the dialog before the request. Both the success and failure callbacks hide it again.
 	 */
 	@Override
-	public void loadBinear() {
+	public void loadBanner() {
 		this.marketView.showLoadingDialog();
 		this.marketModel.loadBanner();
 	}
@@ -49,7 +49,7 @@ public class MarketPresenterImapl implements IMarketPresenter {
 
 		// Banners load only after categories arrive. If categories fail, no banner request is
 		// made.
-		loadBinear();
+		loadBanner();
 	}
 
 	@Override
