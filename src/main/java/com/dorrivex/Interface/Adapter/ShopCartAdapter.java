@@ -70,10 +70,9 @@ public class ShopCartAdapter extends BaseListAdapter<ShopCartProductBean, ShopCa
     }
 
     /**
-     * This toggles the selection of item i rather than only adding it; a null item changes
-     * nothing.
+     * A null item changes nothing.
      */
-    public void addSelectPosition(int i) {
+    public void toggleSelectPosition(int i) {
         ShopCartProductBean bean = getItem(i);
         if (bean != null) {
             bean.isSelected = !bean.isSelected;

@@ -223,7 +223,7 @@ public class ShopCartActivity extends BaseTitleActivity implements IShopCartView
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Keep the select-all box in step with the rows after each toggle.
-		shopCartAdapter.addSelectPosition(position);
+		shopCartAdapter.toggleSelectPosition(position);
 
 		mFullCheckBox.setChecked(shopCartAdapter.isAllSelected());
 
