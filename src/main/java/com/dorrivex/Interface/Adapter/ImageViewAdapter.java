@@ -84,9 +84,7 @@ public class ImageViewAdapter extends BaseListAdapter<Uri, BaseViewHolder>
 
                 viewHolder.mCancelImageView.setTag(imageUri);
                 viewHolder.mImageView.setImageDrawable(null);
-                Bitmap tempBitmap = getBitmap(imageUri);
-
-                viewHolder.mImageView.setImageBitmap(tempBitmap);
+                viewHolder.mImageView.setImageBitmap(getBitmap(imageUri));
             } catch (IOException e)
             {
                 // A failed load is logged, and the cell shows no image.
@@ -128,7 +126,7 @@ public class ImageViewAdapter extends BaseListAdapter<Uri, BaseViewHolder>
         {
             super(context, layoutResId);
 
-            mImageView = (ImageView) $(R.id.mImageView);
+            mImageView = $(R.id.mImageView);
             mImageView.setOnClickListener(this);
         }
 
@@ -148,8 +146,8 @@ public class ImageViewAdapter extends BaseListAdapter<Uri, BaseViewHolder>
         public ViewHolder(Context context, int layoutResId)
         {
             super(context, layoutResId);
-            mImageView = (ImageView) $(R.id.mImageView);
-            mCancelImageView = (ImageView) $(R.id.mCancelImageView);
+            mImageView = $(R.id.mImageView);
+            mCancelImageView = $(R.id.mCancelImageView);
             // Both listeners are read at construction, so their setters must run before the first
             // image cell is created.
             mCancelImageView.setOnClickListener(deleteImageListener);

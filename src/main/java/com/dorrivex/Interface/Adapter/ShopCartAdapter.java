@@ -70,10 +70,9 @@ public class ShopCartAdapter extends BaseListAdapter<ShopCartProductBean, ShopCa
     }
 
     /**
-     * This toggles the selection of item i rather than only adding it; a null item changes
-     * nothing.
+     * A null item changes nothing.
      */
-    public void addSelectPosition(int i) {
+    public void toggleSelectPosition(int i) {
         ShopCartProductBean bean = getItem(i);
         if (bean != null) {
             bean.isSelected = !bean.isSelected;
@@ -145,16 +144,16 @@ public class ShopCartAdapter extends BaseListAdapter<ShopCartProductBean, ShopCa
      * Returns a new list holding the same bean objects, in adapter order.
      */
     public ArrayList<ShopCartProductBean> getSelected() {
-        ArrayList<ShopCartProductBean> mPesanans = new ArrayList<>();
+        ArrayList<ShopCartProductBean> selected = new ArrayList<>();
 
         for (int i = 0, count = getCount(); i < count; i++) {
             ShopCartProductBean item = getItem(i);
             if (item.isSelected) {
-                mPesanans.add(item);
+                selected.add(item);
             }
         }
 
-        return mPesanans;
+        return selected;
     }
 
     public void deleteSelected() {

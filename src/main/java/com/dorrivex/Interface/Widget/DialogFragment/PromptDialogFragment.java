@@ -33,8 +33,8 @@ public class PromptDialogFragment extends BaseDialogFragment implements View.OnC
     protected void initContentView() {
         super.initContentView();
 
-        mTextViewTitle = (TextView) $(R.id.mTextViewTitle);
-        mMessageTextView = (TextView) $(R.id.mMessageTextView);
+        mTextViewTitle = $(R.id.mTextViewTitle);
+        mMessageTextView = $(R.id.mMessageTextView);
 
         $(R.id.mCancelTextView).setOnClickListener(this);
         $(R.id.mOKTextView).setOnClickListener(this);
@@ -79,8 +79,7 @@ public class PromptDialogFragment extends BaseDialogFragment implements View.OnC
      * Resolves the string resource, then behaves like the String overload.
      */
     public static void showConfirm(FragmentManager manager, @StringRes int message, OnPromptDialogListener listener) {
-        String messageString = ContextHelper.getString(message);
-        showConfirm(manager, messageString, listener);
+        showConfirm(manager, ContextHelper.getString(message), listener);
     }
 
     public static void showConfirm(FragmentManager manager, String message, OnPromptDialogListener listener) {

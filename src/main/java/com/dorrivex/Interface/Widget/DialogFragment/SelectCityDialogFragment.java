@@ -38,9 +38,9 @@ public class SelectCityDialogFragment extends BaseDialogFragment implements
 		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		getDialog().getWindow().setWindowAnimations(R.style.animate_dialog);
 
-		mProvinceNumberPicker = (NumberPicker) $(R.id.mProvinceNumberPicker);
-		mCityNumberPicker = (NumberPicker) $(R.id.mCityNumberPicker);
-		mCountyNumberPicker = (NumberPicker) $(R.id.mCountyNumberPicker);
+		mProvinceNumberPicker = $(R.id.mProvinceNumberPicker);
+		mCityNumberPicker = $(R.id.mCityNumberPicker);
+		mCountyNumberPicker = $(R.id.mCountyNumberPicker);
 
 		mProvinceNumberPicker.setOnValueChangedListener(this);
 		mCityNumberPicker.setOnValueChangedListener(this);
@@ -108,8 +108,7 @@ public class SelectCityDialogFragment extends BaseDialogFragment implements
 
 		String areaName = names[numberPicker.getValue()];
 		// The lookup uses the name alone, with no parent area.
-		Area area = addressHelper.getArea(areaName);
-		return area;
+		return addressHelper.getArea(areaName);
 	}
 
 	@Override
@@ -144,6 +143,6 @@ public class SelectCityDialogFragment extends BaseDialogFragment implements
 	}
 
 	public interface OnSelectCityListener {
-		void onSelect(Area province, Area city, Area country);
+		void onSelect(Area province, Area city, Area county);
 	}
 }

@@ -47,8 +47,8 @@ public class SelectProfessionDialogFragment extends BaseDialogFragment implement
 		getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		getDialog().getWindow().setWindowAnimations(R.style.animate_dialog);
 
-		mParentNumberPicker = (NumberPicker) $(R.id.mParentNumberPicker);
-		mChildNumberPicker = (NumberPicker) $(R.id.mChildNumberPicker);
+		mParentNumberPicker = $(R.id.mParentNumberPicker);
+		mChildNumberPicker = $(R.id.mChildNumberPicker);
 
 		mParentNumberPicker.setOnValueChangedListener(this);
 		mChildNumberPicker.setOnValueChangedListener(this);
@@ -110,8 +110,7 @@ public class SelectProfessionDialogFragment extends BaseDialogFragment implement
 
 		// The picker value indexes the list because the names were built from it in the same
 		// order.
-		ProfessionBean bean = list.get(numberPicker.getValue());
-		return bean;
+		return list.get(numberPicker.getValue());
 	}
 
 	@Override
@@ -153,17 +152,17 @@ public class SelectProfessionDialogFragment extends BaseDialogFragment implement
 	 * Builds a new array each time; the second argument is not read.
 	 */
 	private String[] getNames(ArrayList<ProfessionBean> list, String[] names) {
-		String[] names1 ;
+		String[] result ;
 		if (list != null) {
-			names1 = new String[list.size()];
+			result = new String[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				names1[i] = list.get(i).ProfessionName;
+				result[i] = list.get(i).ProfessionName;
 			}
 		}
 		else{
-			names1 = empty;
+			result = empty;
 		}
-		return names1;
+		return result;
 	}
 
 	@Override

@@ -124,16 +124,15 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
             public void onClick(DialogInterface dialog, int which) {
                 // Every non-negative index is a logistic option.
                 if (which >= 0) {
-                    LogisticTypeBean logisticTypeBean = logisticDialog.getItem(which);
-                    setSelectLogistic(logisticTypeBean);
+                    setSelectLogistic(logisticDialog.getItem(which));
                 }
             }
         });
         logisticDialog.show(getSupportFragmentManager(), null);
     }
 
-    private void setSelectLogistic(LogisticTypeBean logisticBeans) {
-        selectLogistic = logisticBeans;
+    private void setSelectLogistic(LogisticTypeBean logistic) {
+        selectLogistic = logistic;
         refreshLogistic();
     }
 
@@ -153,8 +152,7 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
                 // Index 0 is the "add a new address" entry, positive indexes are addresses, and
                 // negative indexes change nothing.
                 if (which > 0) {
-                    AddressBean address = addressDialog.getItem(which);
-                    setSelectAddress(address);
+                    setSelectAddress(addressDialog.getItem(which));
                 } else if (which == 0) {
                     // 添加一个新的地址, 跳转
                     gotoAddAddressActivity();
@@ -168,15 +166,15 @@ public class CreateOrderActivity extends BaseTitleActivity implements ICreateOrd
      * 获取View
      */
     private void findView() {
-        mConsigneeTextView = (TextView) $(R.id.mConsigneeTextView);
-        mPhoneTextView = (TextView) $(R.id.mPhoneTextView);
-        mAddressTextView = (TextView) $(R.id.mAddressTextView);
-        mDistributionModeTextView = (TextView) $(R.id.mDistributionModeTextView);
-        mMessageEditText = (TextView) $(R.id.mMessageEditText);
-        mCouponTextView = (TextView) $(R.id.mCouponTextView);
-        mPaymentModeTextView = (TextView) $(R.id.mPaymentModeTextView);
-        mListView = (ListView) $(R.id.mListView);
-        mPriceTextView = (TextView) $(R.id.mPriceTextView);
+        mConsigneeTextView = $(R.id.mConsigneeTextView);
+        mPhoneTextView = $(R.id.mPhoneTextView);
+        mAddressTextView = $(R.id.mAddressTextView);
+        mDistributionModeTextView = $(R.id.mDistributionModeTextView);
+        mMessageEditText = $(R.id.mMessageEditText);
+        mCouponTextView = $(R.id.mCouponTextView);
+        mPaymentModeTextView = $(R.id.mPaymentModeTextView);
+        mListView = $(R.id.mListView);
+        mPriceTextView = $(R.id.mPriceTextView);
 
         $(R.id.mAddressLayout).setOnClickListener(this);
         $(R.id.mDistributionModeLayout).setOnClickListener(this);
