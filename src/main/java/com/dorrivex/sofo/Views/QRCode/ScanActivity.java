@@ -43,7 +43,7 @@ public class ScanActivity extends BaseTitleActivity implements SurfaceHolder.Cal
 			camera.setPreviewCallback(this);
 			camera.startPreview();
 		} catch (Exception e) {
-			ToastHelper.showShort(getString(R.string.camera_failure_brandcontrol));
+			ToastHelper.showShort(getString(R.string.camera_failure));
 		}
 	}
 
