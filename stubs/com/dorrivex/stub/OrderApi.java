@@ -5,7 +5,7 @@
  * here: a paid order is shipped when its buyer reminds the seller, and a refund is paid into the
  * balance once the buyer gives the courier of the returned goods. Balance payments and withdrawals
  * check the pay password and the balance; payments through a billing service (and recharges) only
- * hand out the data its SDK takes, so they stay unpaid. Seed data: stubs/data/personal2.json.
+ * hand out the data its SDK takes, so they stay unpaid. Seed data: stubs/data/order.json.
  */
 package com.dorrivex.stub;
 
@@ -35,7 +35,7 @@ import java.util.Map;
 import static com.dorrivex.stub.StubServer.need;
 
 class OrderApi {
-    private static final JsonObject DATA = StubServer.data("personal2.json").getAsJsonObject();
+    private static final JsonObject DATA = StubServer.data("order.json").getAsJsonObject();
     private static int next = 1000;
 
     static void register(StubServer s) {
@@ -281,7 +281,7 @@ class OrderApi {
         r.returnId = "R" + next++;
         b.picture = new ArrayList<>();
         for (int i = 0; i < pictures.length; i++)
-            b.picture.add(s.file("personal2_" + r.returnId + "_" + i + "." + suffixes[i], Base64.getMimeDecoder().decode(pictures[i])));
+            b.picture.add(s.file("return_" + r.returnId + "_" + i + "." + suffixes[i], Base64.getMimeDecoder().decode(pictures[i])));
         b.Reason = reason;
         b.changeType = type;
         b.OrderState = 1;

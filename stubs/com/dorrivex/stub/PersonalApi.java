@@ -3,7 +3,7 @@
  * phone, e-mail and serial bindings, addresses, login and pay passwords, body data and the
  * sports figures read from the member's records, collection, messages, friends, shares and
  * feedback. Codes are made here and kept in Member.codes (no message is sent, nor is the code
- * handed back); the calls that use one check the code sent. Seed: data/personal1.json.
+ * handed back); the calls that use one check the code sent. Seed: data/personal.json.
  */
 package com.dorrivex.stub;
 
@@ -42,7 +42,7 @@ public class PersonalApi {
         public transient String from;
     }
 
-    private static final JsonObject SEED = StubServer.data("personal1.json").getAsJsonObject();
+    private static final JsonObject SEED = StubServer.data("personal.json").getAsJsonObject();
     private static final List<ProfessionBean> PROFESSIONS = StubServer.GSON.fromJson(SEED.get("professions"), new TypeToken<List<ProfessionBean>>() {}.getType());
     private static final Random RANDOM = new Random();
     private static int lastId;

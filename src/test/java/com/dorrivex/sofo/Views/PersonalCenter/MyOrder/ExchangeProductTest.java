@@ -110,7 +110,7 @@ public class ExchangeProductTest {
 
     static File photo(File file) throws IOException {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(StubServer.bytes("personal2_photo.png"));
+            out.write(StubServer.bytes("exchange_photo.png"));
         }
         return file;
     }
