@@ -48,11 +48,11 @@ public class BrandInformationActivity extends BaseTitleActivity implements IBran
     @Override
     protected void initContentView() {
         super.initContentView();
-        mBannerViewPager = (BannerViewPager) $(R.id.mBannerViewPager);
-        mBannerTabLayout = (TabLayout) $(R.id.mBannerTabLayout);
-        mBannerRelativeLayout = (RelativeLayout) $(R.id.mBannerRelativeLayout);
-        mViewPager = (ViewPager) $(R.id.mViewPager);
-        mTabLayout = (TabLayout) $(R.id.mTabLayout);
+        mBannerViewPager = $(R.id.mBannerViewPager);
+        mBannerTabLayout = $(R.id.mBannerTabLayout);
+        mBannerRelativeLayout = $(R.id.mBannerRelativeLayout);
+        mViewPager = $(R.id.mViewPager);
+        mTabLayout = $(R.id.mTabLayout);
         manager = getSupportFragmentManager();
 
         brandInformationPresenter = new BrandInformationPresenterImpl(this);

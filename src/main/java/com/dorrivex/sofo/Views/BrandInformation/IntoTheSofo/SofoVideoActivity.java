@@ -39,9 +39,9 @@ public class SofoVideoActivity extends BaseTitleActivity implements IVideoView, 
     @Override
     protected void initContentView() {
         super.initContentView();
-        mSwipeRefreshLayout = (SwipeRefreshLayout) $(R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout = $(R.id.mSwipeRefreshLayout);
         mNoDataLayout = $(R.id.mNoDataLayout);
-        mListView = (ExpandableListView) $(R.id.mListView);
+        mListView = $(R.id.mListView);
         videoPresenter = new VideoPresenterImpl(this);
         initSwipeRefreshLayout();
         initListView();

@@ -20,7 +20,7 @@ public class WebActivity extends BaseTitleActivity {
 	@Override
 	protected void initContentView() {
 		super.initContentView();
-		mWebView = (WebView) $(R.id.mWebView);
+		mWebView = $(R.id.mWebView);
 		setTitle(getIntent().getStringExtra("title"));
 
 		WebSettings webSettings = mWebView.getSettings();

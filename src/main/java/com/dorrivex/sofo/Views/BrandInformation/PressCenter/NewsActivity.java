@@ -51,8 +51,8 @@ public class NewsActivity extends BaseTitleActivity implements INewsView, OnData
 	@Override
 	protected void initContentView() {
 		super.initContentView();
-		mSwipeRefreshLayout = (SwipeRefreshLayout) $(R.id.mSwipeRefreshLayout);
-		mListView = (AutoLoadListView) $(R.id.mListView);
+		mSwipeRefreshLayout = $(R.id.mSwipeRefreshLayout);
+		mListView = $(R.id.mListView);
 		mNoDataLayout = $(R.id.mNoDataLayout);
 		newsPresenter = new NewsPresenterImpl(this);
 

@@ -21,7 +21,7 @@ public class NewsDetailActivity extends BaseTitleActivity {
 	@Override
 	protected void initContentView() {
 		super.initContentView();
-		mWebView = (WebView) $(R.id.mWebView);
+		mWebView = $(R.id.mWebView);
 
 		initWebView();
 		loadData();

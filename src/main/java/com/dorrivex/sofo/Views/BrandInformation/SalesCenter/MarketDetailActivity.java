@@ -30,7 +30,7 @@ public class MarketDetailActivity extends BaseTitleActivity implements IMarketDe
 	@Override
 	protected void initContentView() {
 		super.initContentView();
-		mImageWebView = (WebView) $(R.id.mWebView);
+		mImageWebView = $(R.id.mWebView);
 
 		// 取出 salesCenterBean
 		salesCenterBean = (SalesCenterBean) getIntent().getSerializableExtra("SalesCenterBean");

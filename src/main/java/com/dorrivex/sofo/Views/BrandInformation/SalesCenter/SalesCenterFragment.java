@@ -33,7 +33,7 @@ public class SalesCenterFragment extends BaseFragment implements ISalesCenterVie
 	@Override
 	protected void initContentView() {
 		super.initContentView();
-		mListView = (ListView) $(R.id.mListView);
+		mListView = $(R.id.mListView);
 
 		mAdapter = new SalesCenterAdapter(getActivity());
 		mListView.setAdapter(mAdapter);
